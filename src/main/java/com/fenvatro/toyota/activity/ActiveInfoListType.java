@@ -1,0 +1,13 @@
+package com.fenvatro.toyota.activity;
+
+import com.fenvatro.toyota.entity.ActiveInfo;
+
+import java.util.List;
+
+/**
+ * 转换类封装
+ *
+ */
+class ActiveInfoListType extends com.google.a.c.a_2<List<ActiveInfo>> {
+
+}

@@ -1,0 +1,94 @@
+package com.fenvatro.toyota.activity;
+
+import android.widget.ListView;
+
+import com.fenvatro.toyota.adapter.AgentAdapter;
+import com.fenvatro.toyota.entity.AgentInfo;
+import com.fenvatro.toyota.net.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Shows paged nearby agents (tab 0) in the shared nearbyListView and nearbyAdapter.
+ */
+class AllAgentListCallback extends ResultCallback.BaseCallback {
+
+	final AgentManageActivity activity;
+
+	AllAgentListCallback(AgentManageActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+	@SuppressWarnings("unchecked")
+	public void onResult(Object o) {
+		showAgents((List<AgentInfo> ) o);
+	}
+
+    @Override
+	public Object convert(String string) {
+		return isSuccess(string);
+	}
+
+	/**
+	 * The result argument is not read; the adapter always shows activity.nearbyAgents.
+	 */
+	public void showAgents(List<AgentInfo> result) {
+		activity.nearbyListView.b(true);
+		activity.nearbyListView.a(true);
+		activity.nearbyLoaded = true;
+		if (activity.isNewSearch) {
+			activity.nearbyListView.d();
+			activity.nearbyListView
+					.a((activity.helper.getRefreshLabel(activity.nearbyCacheKey)));
+		} else {
+			activity.nearbyListView.e();
+		}
+		// The adapter is rebuilt only after a tab switch. Otherwise it is just notified, so it
+		// must already wrap nearbyAgents.
+		if (activity.previousTab != activity.currentTab) {
+			activity.nearbyAdapter = null;
+			activity.nearbyAdapter = new AgentAdapter(activity,
+					activity.nearbyAgents, activity.itemListener);
+			((ListView) activity.nearbyListView.f())
+					.setAdapter(activity.nearbyAdapter);
+		}
+		activity.nearbyAdapter.notifyDataSetChanged();
+		// On the last page further loading is switched off. Otherwise the counter moves ahead for
+		// the next pull-up, e.g. page 2 of 5 becomes 3.
+		if (activity.nearbyPage == activity.nearbyTotalPages) {
+			activity.searchRefreshable = false;
+			activity.nearbyListView.e(false);
+		} else {
+			activity.searchRefreshable = true;
+			activity.nearbyListView.e(true);
+			activity.nearbyPage += 1;
+		}
+	}
+
+    @Override
+	public void onError(String string, String string2) {
+		String msg = string2;
+		if (activity.isNewSearch)
+			activity.nearbyListView.d();
+		else
+			activity.nearbyListView.e();
+		// On error the adapter is always rebuilt over nearbyAgents, whatever the tab history.
+		activity.nearbyAdapter = null;
+		activity.nearbyAdapter = new AgentAdapter(activity,
+				activity.nearbyAgents, activity.itemListener);
+		((ListView) activity.nearbyListView.f())
+				.setAdapter(activity.nearbyAdapter);
+		activity.nearbyAdapter.notifyDataSetChanged();
+		// Code "999" replaces the server text with a fixed login-timeout prompt.
+		if ("999".equals(string)) {
+			msg = "登录超时，请重试！";
+		}
+		activity.showToast(msg);
+	}
+
+	public List<AgentInfo> isSuccess(String string) {
+		return activity.parseNearbyAgents(string, activity.isNewSearch);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.fenvatro.toyota.activity;
+
+import com.fenvatro.toyota.entity.CarTypeInfo;
+
+import java.util.List;
+
+/**
+ * Subclassed with List<CarTypeInfo>. The activity field is only stored.
+ */
+class CarTypeListToken extends com.google.a.c.a_2<List<CarTypeInfo>> {
+
+    CarTypeListToken(SelectCarTypeActivity activity) {
+        this.activity = activity;
+    }
+
+    final SelectCarTypeActivity activity;
+}

@@ -1,0 +1,38 @@
+package com.fenvatro.toyota.activity;
+
+import android.widget.ListView;
+
+import com.fenvatro.toyota.R;
+import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
+
+class DiaryRefreshListener
+		implements
+		PullToRefreshBase.a_2<ListView> {
+	final CarDiaryActivity activity;
+
+	DiaryRefreshListener(CarDiaryActivity cardiaryactivity) {
+		activity = cardiaryactivity;
+	}
+
+	// Pull down: reload from the first page
+	public void a(
+			PullToRefreshBase<ListView> pulltorefreshbase) {
+		// Resetting to 1 makes DiaryListCallback treat the reply as the first page.
+		activity.pageNo = 1;
+		activity.dataManager.getCarDiaryList(activity.pageNo, activity.pageSize,
+				activity.app.getUserInfo().getId(), activity.queryCallback);
+	}
+
+	// Pull up: load the next page if there is one
+	public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+		// pendingLoad is cleared by DiaryListCallback on the last page. DiaryAddCallback sets it
+		// again when it trims the list.
+		if (activity.pendingLoad) {
+			activity.showProgress(R.string.loading_cardiary);
+			activity.dataManager.getCarDiaryList(activity.pageNo, activity.pageSize,
+					activity.app.getUserInfo().getId(), activity.queryCallback);
+		} else {
+			activity.listView.e();
+		}
+	}
+}

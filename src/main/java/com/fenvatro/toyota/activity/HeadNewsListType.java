@@ -1,0 +1,17 @@
+package com.fenvatro.toyota.activity;
+
+import com.fenvatro.toyota.entity.HeadNewsInfo;
+
+import java.util.List;
+
+/**
+ * Typed list descriptor for HeadNewsInfo lists. Its b() result is passed to JsonUtil.fromJsonList.
+ */
+class HeadNewsListType extends com.google.a.c.a_2<List<HeadNewsInfo>>{
+	HeadNewsListType(HeadNewsCallback callback) {
+		super();
+		this.callback = callback;
+	}
+
+	final HeadNewsCallback callback;
+}

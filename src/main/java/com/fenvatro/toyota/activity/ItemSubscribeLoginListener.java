@@ -1,0 +1,21 @@
+package com.fenvatro.toyota.activity;
+
+import android.view.View;
+
+/**
+ * Confirm action for an unverified user on tab 0; it opens LoginActivity.
+ */
+class ItemSubscribeLoginListener implements android.view.View.OnClickListener {
+
+	final AgentItemActionListener activity;
+
+	ItemSubscribeLoginListener(AgentItemActionListener listener) {
+		activity = listener;
+	}
+
+    @Override
+	public void onClick(View view) {
+		activity.activity.navigateTo(LoginActivity.class, false);
+	}
+
+}

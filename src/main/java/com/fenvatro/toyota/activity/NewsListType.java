@@ -1,0 +1,18 @@
+package com.fenvatro.toyota.activity;
+
+import com.fenvatro.toyota.entity.DetailNewsInfo;
+
+import java.util.List;
+
+/**
+ * Typed list descriptor for DetailNewsInfo lists. Its b() result is passed to
+ * JsonUtil.fromJsonList.
+ */
+class NewsListType extends com.google.a.c.a_2<List<DetailNewsInfo>>{
+	NewsListType(NewsListCallback2 callback) {
+		super();
+		this.callback = callback;
+	}
+
+	final NewsListCallback2 callback;
+}

@@ -1,0 +1,19 @@
+package com.fenvatro.toyota.activity;
+
+import com.fenvatro.toyota.R;
+import com.fenvatro.toyota.utils.ToastCompat;
+
+class PhotoFailureRunnable implements Runnable {
+	final PhotoProcessRunnable processRunnable;
+	PhotoFailureRunnable(PhotoProcessRunnable runnable) {
+		this.processRunnable = runnable;
+	}
+	
+	/**
+	 * Posted to the UI thread because the failure is caught on the background thread.
+	 */
+	public void run() {
+		ToastCompat.makeToast(this.processRunnable.activity, this.processRunnable.activity.getString(
+				R.string.portrait_upload_failed), ToastCompat.SHORT_DURATION).show();
+	}
+}

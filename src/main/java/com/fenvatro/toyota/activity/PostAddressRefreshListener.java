@@ -1,0 +1,35 @@
+package com.fenvatro.toyota.activity;
+
+import android.util.Log;
+import android.widget.ListView;
+
+import com.fenvatro.toyota.net.ToyotaService;
+import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
+
+/**
+ * Pull-down reloads the whole address list for the logged-in user, and the reply goes to the
+ * activity's listCallback.
+ */
+class PostAddressRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final PostAddressActivity activity;
+
+	PostAddressRefreshListener(PostAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		Log.i(activity.pageName, "onPullDownToRefresh");
+
+		Log.i("ATT", "USER ID:" + activity.app.getLoginUser().getId());
+		ToyotaService.create(activity).getPostAddressList(activity.app.getLoginUser().getId(),
+                activity.listCallback);
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		Log.i(activity.pageName, "onPullUpToRefresh");
+		activity.refreshListView.e();
+	}
+}

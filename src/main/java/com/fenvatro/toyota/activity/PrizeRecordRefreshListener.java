@@ -1,0 +1,33 @@
+package com.fenvatro.toyota.activity;
+
+import android.util.Log;
+import android.widget.ListView;
+
+import com.fenvatro.toyota.net.ToyotaService;
+import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
+
+class PrizeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final PrizeRecordActivity activity;
+
+	PrizeRecordRefreshListener(PrizeRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Pull-down requests prize records for the logged-in user at the activity's current
+	 * pageNumber.
+	 */
+	@Override
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+		Log.i(activity.pageName, "onPullDownToRefresh");
+		ToyotaService.create(activity).getPrizeRecords(activity.app.getLoginUser().getId(),
+                activity.pageNumber);
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		Log.i(activity.pageName, "onPullUpToRefresh");
+		activity.refreshListView.e();
+	}
+}

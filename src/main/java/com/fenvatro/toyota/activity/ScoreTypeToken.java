@@ -1,0 +1,17 @@
+package com.fenvatro.toyota.activity;
+
+import com.fenvatro.toyota.entity.ScoreInfo;
+
+import java.util.List;
+
+/**
+ * Subclassed with List<ScoreInfo> for ScoreLoadCallback's JsonUtil.fromJsonList call. The callback
+ * field is only stored.
+ */
+class ScoreTypeToken extends com.google.a.c.a_2<List<ScoreInfo>> {
+
+    ScoreTypeToken(ScoreLoadCallback callback) {
+        this.callback = callback;
+    }
+    final ScoreLoadCallback callback;
+}

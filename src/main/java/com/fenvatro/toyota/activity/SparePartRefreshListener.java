@@ -1,0 +1,34 @@
+package com.fenvatro.toyota.activity;
+
+import android.view.ViewGroup;
+
+import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
+
+// 下拉刷新回调，上拉不做处理。
+class SparePartRefreshListener implements PullToRefreshBase.OnRefreshListener<ViewGroup> {
+
+    /**
+     * Pull down reloads the detail by activity.id.
+     */
+    SparePartRefreshListener(SparePartDetail activity) {
+        this.activity = activity;
+    }
+
+    final SparePartDetail activity;
+
+    @Override
+    public void onPullDownToRefresh(PullToRefreshBase<ViewGroup> refreshView) {
+        // When realFakeFlag is set, only the action bar is reinitialized and no detail request is
+        // made.
+        if (activity.realFakeFlag) {
+            activity.initActionBar();
+        } else {
+            activity.loadDetail(activity.id);
+        }
+    }
+
+    @Override
+    public void onPullUpToRefresh(PullToRefreshBase<ViewGroup> refreshView) {
+    }
+
+}

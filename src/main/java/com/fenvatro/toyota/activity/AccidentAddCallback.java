@@ -38,13 +38,13 @@ class AccidentAddCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCal
 			// The body runs once per removed row and never when the list has 20 or fewer. With 21
 			// rows, one row goes and the next load starts at page 2.
 			activity.pageIndex = 2;
-			activity.listView.e(true);
+			activity.listView.setHasMoreData(true);
 			activity.allowRefresh = true;
 		}
 
 		activity.adapter.notifyDataSetChanged();
 		activity.resetForm();
-		activity.app.logAction("\u589E\u52A0\u4E8B\u6545\u7BA1\u7406");
+		activity.app.addPushMessage("\u589E\u52A0\u4E8B\u6545\u7BA1\u7406");
 	}
 
 	public void onError(String s, String s1) {

@@ -23,7 +23,7 @@ class AccidentDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// DatePicker months are zero-based, like Calendar's, so j is passed through unchanged. The
 		// time of day stays current but is not formatted.
 		calendar.set(i, j, k);
-		String s = DateUtils2.format(
+		String s = DateUtils2.formatDate(
 				new Date(calendar.getTimeInMillis()), "yyyy-MM-dd");
 		activity.timeText.setText(s);
 	}

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Environment;
 
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ToyotaService;
 import com.fenvatro.toyota.utils.BitmapUtils;
 
 import java.io.File;
@@ -46,7 +46,7 @@ class AccidentImageSaveRunnable implements Runnable {
 		// still holds the old path.
 		activity.currentPath = new String(BitmapUtils
 				.encodeBitmapToBase64(activity.photoBitmap));
-		ApiClient.create(activity).getSubscribeList(activity.app.getUserInfo().getId(),
+		ToyotaService.create(activity).updateAccidentImg(activity.app.getUserInfo().getId(),
 				activity.currentPath, activity.photoCallback);
 	}
 }

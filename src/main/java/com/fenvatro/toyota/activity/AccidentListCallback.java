@@ -28,17 +28,17 @@ class AccidentListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCa
 
 	public void onAccidentsLoaded(List<AccidentInfo> list) {
 		activity.dismissProgress();
-		activity.listView.d();
-		activity.listView.e();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		activity.adapter.notifyDataSetChanged();
 		// Only the first page shows the stored last-refresh time.
 		if (activity.pageIndex == 1)
-			activity.listView.a(activity.helper.getLastRefreshTime(activity.refreshKey));
+			activity.listView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
 		// Reaching totalPages stops further loads. Otherwise the index moves on: with totalPages
 		// 3, loading page 1 leaves pageIndex at 2.
 		if (activity.pageIndex == activity.totalPages) {
 			activity.allowRefresh = false;
-			activity.listView.e(false);
+			activity.listView.setHasMoreData(false);
 		} else {
 			activity.pageIndex = 1 + activity.pageIndex;
 		}
@@ -47,8 +47,8 @@ class AccidentListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCa
 
 	public void onError(String s, String s1) {
 		activity.dismissProgress();
-		activity.listView.d();
-		activity.listView.e();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		// An error code ending in "404" means no records, which gets its own message instead of
 		// the server text.
 		if (!s.endsWith("404"))

@@ -78,7 +78,7 @@ public class AccidentTakePictureActivity extends Activity implements Camera.Auto
 	
 	private Handler handler = new AccidentPhotoHandler(this);
 	// 拍照回调
-	Camera.PictureCallback pictureCallback = new AccidentPictureCallback(this);
+	Camera.PictureCallback pictureCallback = new PictureTakenCallback(this);
 
 	// 切换下一个闪光灯模式
 	final void nextFlashMode() {

@@ -74,12 +74,12 @@ public class ActiveContentActivity extends BaseWebViewActivity {
 		}
 		
 		//获取当前用户ID
-		String useRid = appSession.getUser().getId();//获取当前用户userId
+		String useRid = app.getUserInfo().getId();//获取当前用户userId
 		//获取当前时间
 		String currentTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());//yyyymmddhh24mmss
 		//获取token
 	    String ticket=PrefsUtils.getStringWithDefault("TICKET", ActiveContentActivity.this, "YOUR_DEFAULT_TICKET");
-		String token=Md5Utils.encode(ticket+currentTime);
+		String token=Md5Utils.md5(ticket+currentTime);
 	    //拼接URL
 		webView.loadUrl(url+"?activityId="+activityId+"&userId="+useRid+"&token="+token+
 				"&currentTime="+currentTime+"&activityStatus="+activityStatus);

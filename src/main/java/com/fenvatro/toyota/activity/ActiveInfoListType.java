@@ -8,6 +8,6 @@ import java.util.List;
  * 转换类封装
  *
  */
-class ActiveInfoListType extends com.google.a.c.a_2<List<ActiveInfo>> {
+class ActiveInfoListType extends com.google.gson.reflect.TypeToken<List<ActiveInfo>> {
 
 }

@@ -16,7 +16,7 @@ class ActiveShareClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Shares the fixed activity page link with the shared_content text and the icon_shared
 		// image.
-		activity.shareHelper.share(activity.getString(R.string.shared_content),
+		activity.shareHelper.show(activity.getString(R.string.shared_content),
 				"http://share.example:8000/app/luckydraw1506/activityshare.html", "",
 				new UMImage(activity, R.drawable.icon_shared));
 	}

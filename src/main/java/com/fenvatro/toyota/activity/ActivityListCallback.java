@@ -1,7 +1,7 @@
 package com.fenvatro.toyota.activity;
 
 import com.fenvatro.toyota.entity.ActiveInfo;
-import com.fenvatro.toyota.net.HttpRequest.BaseCallback;
+import com.fenvatro.toyota.net.ResultCallback.BaseCallback;
 import com.fenvatro.toyota.utils.JsonUtil;
 import com.fenvatro.toyota.utils.ToastCompat;
 
@@ -27,14 +27,14 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
     }
 
     @Override
-    public void onItemsLoaded(List<ActiveInfo> dataList) {
+    public void onResult(List<ActiveInfo> dataList) {
 
         if (refresh) {
             owner.activeInfos.clear();
             owner.activeInfos.addAll(dataList);
 
             owner.listView.onPullDownRefreshComplete();
-            owner.listView.setLastUpdatedLabel(owner.helper.getStringValue(owner.refreshKey));
+            owner.listView.setLastUpdatedLabel(owner.helper.recordTimeAndFormatNow(owner.refreshKey));
             // A refresh checks owner.currentPage, while a load-more checks the page it asked for.
             if (owner.currentPage >= owner.pageCount) {
                 owner.hasMore = false;
@@ -108,7 +108,7 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
                 String total = jso.getString("TotalPages");
                 owner.pageCount =    Integer.valueOf(total);
             }
-            List<ActiveInfo> dataList = JsonUtil.fromJsonList(new ActiveInfoListType().b(), items);
+            List<ActiveInfo> dataList = JsonUtil.fromJsonList(new ActiveInfoListType().getType(), items);
             activeList.addAll(dataList);
         } catch (JSONException e) {
             e.printStackTrace();

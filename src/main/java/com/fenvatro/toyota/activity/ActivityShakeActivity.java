@@ -145,7 +145,7 @@ public class ActivityShakeActivity extends BaseActivity implements
 	/**
 	 * Receives message 1001, posted two seconds after each draw starts.
 	 */
-	Handler handler2 = new ShakeHandler(this);
+	Handler handler2 = new ActivityShakeHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -212,7 +212,7 @@ public class ActivityShakeActivity extends BaseActivity implements
 				showGameOver();
 			} else {
 				countdownTimer = new Timer();
-				countdownTimer.schedule(new ShakeCountdownTask(this), 0, 1000);
+				countdownTimer.schedule(new ActivityShakeTimerTask(this), 0, 1000);
 			}
 		} catch (Exception e) {
 			// On any parse failure no timer runs and shakeEnabled stays false, so shaking does
@@ -331,8 +331,8 @@ public class ActivityShakeActivity extends BaseActivity implements
 									.format(new Date());
 
 							AppLogger.logInfo("ATT", "摇一摇");
-							ToyotaService.create(this).submitShake(activityId,
-									AppSession.getCurrentUser().getId(),
+							ToyotaService.create(this).luckyDraw(activityId,
+									app.getUserInfo().getId(),
 									Md5Utils.md5(PrefsUtils
 											.getStringWithDefault(
 													"TICKET",
@@ -501,7 +501,7 @@ public class ActivityShakeActivity extends BaseActivity implements
 							.findViewById(R.id.prize_null_tv);
 					prizeListView = (PullToRefreshListView) view
 							.findViewById(R.id.prize_name_listview);
-					prizeListView.setRefreshEnabled(true);
+					prizeListView.setPullRefreshEnabled(true);
 
 					// 动态计算窗口高度
 					int heightWindows = ScreenUtils.getScreenSize(this).y;
@@ -525,9 +525,9 @@ public class ActivityShakeActivity extends BaseActivity implements
 				prizePopup.showAtLocation(this.getWindow().getDecorView(),
 						Gravity.BOTTOM, 0, 0);
 				// The list shows the refreshing state each time the popup opens.
-				prizeListView.setRefreshing(true);
+				prizeListView.doPullRefreshing(true, 0);
 				prizeListView
-						.setLastUpdatedLabel(RefreshLabelHelper.getLabel(refreshKey));
+						.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 			}
 			break;
 

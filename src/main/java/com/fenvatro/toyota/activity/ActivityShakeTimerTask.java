@@ -12,7 +12,7 @@ class ActivityShakeTimerTask extends TimerTask {
 	public void run() {
 		// Runs on the Timer thread, so it only posts message 1000 and leaves UI updates to the
 		// handler.
-		this.activity.countdownHandler.sendEmptyMessage(1000);
+		this.activity.handler2.sendEmptyMessage(1000);
 	}
 
 }

@@ -175,7 +175,7 @@ public class ActivityShakeUnpack extends BaseActivity implements OnClickListener
 							.findViewById(R.id.prize_null_tv);
 					prizeListView = (PullToRefreshListView) view
 							.findViewById(R.id.prize_name_listview);
-					prizeListView.setRefreshEnabled(true);
+					prizeListView.setPullRefreshEnabled(true);
 
 					// 动态计算窗口高度
 					int heightWindows = ScreenUtils.getScreenSize(this).y;
@@ -196,9 +196,9 @@ public class ActivityShakeUnpack extends BaseActivity implements OnClickListener
 				}
 				prizePopup.showAtLocation(this.getWindow().getDecorView(),
 						Gravity.BOTTOM, 0, 0);
-				prizeListView.setRefreshing(true);
+				prizeListView.doPullRefreshing(true, 0);
 				prizeListView
-						.setLastUpdatedLabel(RefreshLabelHelper.getLabel(refreshKey));
+						.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 			}
 			break;
 

@@ -44,9 +44,9 @@ public class ActivityTOYOTAActivity extends BaseActivity implements
 		 // label.
 		 if(firstLoad){
 			 firstLoad = false;
-			 listView.setRefreshing(true);
+			 listView.doPullRefreshing(true, 0);
 			 }
-		listView.setLastUpdatedLabel(RefreshLabelHelper.getLabel(refreshKey));
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	@Override
@@ -61,20 +61,20 @@ public class ActivityTOYOTAActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.collectListView);
-		listView.setOnRefreshListener(new ActivityTOYOTARefreshListener(this));
+		listView.setOnRefreshListener(new TOYOTARefreshListener(this));
 		adapter = new ActiveInfoAdapter(activeInfos, this);
 		
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnabled(true);
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
 	}
 
 	//加载活动列表数据
-	private void loadActivities(int page, boolean showLoading) {
+	void loadActivities(int page, boolean showLoading) {
 		
 		int pageIndex = page;
 		// Pages hold 20 items, and the callback is given the requested page number.
 		int pageSize = 20;
-		UserRemoteApi.loadActiveInfos(pageIndex, pageSize, new ActivityListCallback(this, showLoading, page));
+		dataManager.getSysActivityList(pageIndex, pageSize, new ActivityListCallback(this, showLoading, page));
 		
 	}
 

@@ -15,7 +15,7 @@ class AddAddressClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Coming from the prize record screen, the add screen is told so and given prizeId.
 		// Otherwise it opens with no extras.
-		if (activity.fromPage.equals("prizeRecordActivity")) {
+		if (activity.startFrom.equals("prizeRecordActivity")) {
 			Intent intent = new Intent(activity, PostAddressAddEditActivity.class);
 			intent.putExtra("From_prizeRecordActivity", true);
 			intent.putExtra("prizeId", activity.prizeId);

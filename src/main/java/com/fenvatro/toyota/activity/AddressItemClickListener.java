@@ -16,13 +16,13 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * What a tap does depends on fromPage. From the prize record screen it returns the chosen
+	 * What a tap does depends on startFrom. From the prize record screen it returns the chosen
 	 * address to the caller. From the personal screen it opens the edit screen. A null or other
 	 * value does nothing.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.fromPage != null && activity.fromPage.equals("prizeRecordActivity")) {
+		if (activity.startFrom != null && activity.startFrom.equals("prizeRecordActivity")) {
 			// Without a prizeId the tap is ignored and this screen stays open.
 			if (activity.prizeId != null) {
 				Intent intent = new Intent();
@@ -32,7 +32,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
 				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
-		} else if (activity.fromPage != null && activity.fromPage.equals("personalActivity")) {
+		} else if (activity.startFrom != null && activity.startFrom.equals("personalActivity")) {
 			PostAddress address = (PostAddress) activity.addressList.get(position);
 			Intent intent = new Intent(activity, PostAddressAddEditActivity.class);
 			intent.putExtra("addressId", address.getAddressId());

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Every action indexes the list of the current tab (0 nearbyAgents, 1 subscribedAgents, 2
  * searchResults), so position must be valid in that list.
  */
-class AgentItemActionListener implements AgentManageActivity.AgentItemListener {
+class AgentItemActionListener implements AgentManageActivity.ItemActionListener {
 
 	final AgentManageActivity activity;
 
@@ -31,7 +31,7 @@ class AgentItemActionListener implements AgentManageActivity.AgentItemListener {
 					activity)) {
 				activity.showProgress(R.string.progress_in_subscribe);
 				ToyotaService.create(activity).getUpdateInfo(
-						activity.app.getUser().getId(),
+						activity.app.getUserInfo().getId(),
 						activity.nearbyAgents.get(position).getAgent_id(),
 						activity.detailCallback);
 			} else {
@@ -43,7 +43,7 @@ class AgentItemActionListener implements AgentManageActivity.AgentItemListener {
 					activity)) {
 				activity.showProgress(R.string.progress_in_subscribe);
 				ToyotaService.create(activity).getUpdateInfo(
-						activity.app.getUser().getId(),
+						activity.app.getUserInfo().getId(),
 						activity.searchResults.get(position).getAgent_id(),
 						activity.detailCallback);
 			} else {
@@ -57,7 +57,7 @@ class AgentItemActionListener implements AgentManageActivity.AgentItemListener {
 				activity.showProgress(R.string.progress_in_cancel_subscribe);
 				// The position is handed to the callback so that a success removes this same row.
 				ToyotaService.create(activity).getScoreLog(
-						activity.app.getUser().getId(),
+						activity.app.getUserInfo().getId(),
 						activity.subscribedAgents.get(position).getAgent_id(),
 						new CancelSubscribeCallback(this, position));
 			} else {
@@ -91,7 +91,7 @@ class AgentItemActionListener implements AgentManageActivity.AgentItemListener {
 		}
 		// onNavigate dials the service number; onSubscribe below dials the assist number.
 		activity.dial(msg);
-		activity.app.recordDial(agentId);
+		activity.app.countCallDealer(agentId);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ class AgentItemActionListener implements AgentManageActivity.AgentItemListener {
 			break;
 		}
 		activity.dial(msg);
-		activity.app.recordDial(agentId);
+		activity.app.countCallDealer(agentId);
 	}
 
 	@Override

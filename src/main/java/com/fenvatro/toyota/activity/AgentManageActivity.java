@@ -72,6 +72,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 	List<AgentInfo> nearbyAgents, subscribedAgents, searchResults;
 	/**
 	 * listener
+	 * 名称与用途交错：subscribeCallback 解析附近列表，searchCallback 解析我的经销商，nearbyCallback 解析搜索结果
 	 */
 	ResultCallback.BaseCallback<List<AgentInfo>> subscribeCallback, searchCallback, nearbyCallback;
 	/**
@@ -121,8 +122,8 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * These keys pick which stored last-updated label onResume shows on the shared list.
 	 */
-	protected final String nearbyCacheKey = CACHEKEY_PREFIX + "1";
-	protected final String subscribeCacheKey = CACHEKEY_PREFIX + "2";
+	protected final String nearbyCacheKey = refreshKey + "1";
+	protected final String subscribeCacheKey = refreshKey + "2";
 	/**
 	 * 用来存储listview的item的操作回调方法
 	 */
@@ -145,13 +146,13 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_agent_manage);
 		app2 = (MyApplication) getApplication();
-		locationClient = AppSession.getLocationClient();
+		locationClient = app2.createLocationClient();
 		initActionBarViews();
 		initViews();
 		initCallbacks();
 		initListeners();
 		showNearby();
-		AppSession.logEvent("JXSCX");
+		app2.countModelApp("JXSCX");
 	}
 
 	private void initActionBarViews() {
@@ -167,10 +168,10 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 		// and the search list is separate.
 		if (currentTab == 0) {
 			// 设置最后一次更新的标签文本
-			nearbyListView.setLastUpdatedLabel(RefreshLabelHelper.getLastUpdatedLabel(nearbyCacheKey));
+			nearbyListView.setLastUpdatedLabel(helper.getRelativeTime(nearbyCacheKey));
 		} else {
 			// 设置最后一次更新的标签文本
-			nearbyListView.setLastUpdatedLabel(RefreshLabelHelper.getLastUpdatedLabel(subscribeCacheKey));
+			nearbyListView.setLastUpdatedLabel(helper.getRelativeTime(subscribeCacheKey));
 		}
 	}
 
@@ -245,7 +246,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 			latitude = PrefsUtils.getStringWithDefault("KEY_LATITUDE", AgentManageActivity.this, "");
 			longitude = PrefsUtils.getStringWithDefault("KEY_LONGITUDE", AgentManageActivity.this, "");
 			if (!latitude.equals("") && !longitude.equals("")) {
-				nearbyListView.doPullRefreshing(true);
+				nearbyListView.doPullRefreshing(true, 0);
 			} else {
 				nearbyAgents.clear();
 				ToastCompat.makeToastWithResId(this, R.string.no_gps_service, ToastCompat.SHORT_DURATION).show();
@@ -282,7 +283,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 			// 设置适配器
 			((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
 			nearbyAdapter.notifyDataSetChanged();
-			nearbyListView.doPullRefreshing(true);
+			nearbyListView.doPullRefreshing(true, 0);
 		}
 	}
 
@@ -324,7 +325,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 		showProgress(R.string.searching);
 		searchPage = 1;
 		ToyotaService.create(this)
-				.searchDistributors(searchPage, pageSize, keyword, longitude, latitude, searchTimeout, nearbyCallback);
+				.getDistributorListByLocation(searchPage, pageSize, keyword, longitude, latitude, searchTimeout, nearbyCallback);
 	}
 
 	@Override
@@ -691,7 +692,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 启动路径规划
 	 */
-	private void startRoutePlan(final Bundle bundle) {
+	void startRoutePlan(final Bundle bundle) {
 		// A null bundle opens route planning without extras.
 		if (bundle != null) {
 			navigateWithBundle(RoutPlanActivity.class, bundle, false);

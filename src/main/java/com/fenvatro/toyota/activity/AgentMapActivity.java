@@ -25,8 +25,8 @@ import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.entity.AgentInfo;
-import com.fenvatro.toyota.utils.LogUtil;
-import com.fenvatro.toyota.utils.PreferenceUtil;
+import com.fenvatro.toyota.utils.AppLogger;
+import com.fenvatro.toyota.utils.PrefsUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class AgentMapActivity extends BaseActivity {
 		}
 		setContentView(R.layout.activity_agent_mapactivity);
 		initViews();
-		initData();
+		initListeners();
 		Intent agencyActivity = getIntent();
 		if (agencyActivity != null) {
 			Serializable data = agencyActivity.getSerializableExtra("extra_data");
@@ -77,8 +77,8 @@ public class AgentMapActivity extends BaseActivity {
 		// Coordinates are stored as degrees and scaled to integer micro-degrees, e.g. 39.933859
 		// becomes 39933859. Both stored preference strings must be numeric, since
 		// Float.valueOf("") throws.
-		start.pt = new GeoPoint((int) (Float.valueOf(PreferenceUtil.getString("KEY_LATITUDE", this, "")) * 1E6),
-				(int) (Float.valueOf(PreferenceUtil.getString("KEY_LONGITUDE", this, "")) * 1E6));
+		start.pt = new GeoPoint((int) (Float.valueOf(PrefsUtils.getStringWithDefault("KEY_LATITUDE", this, "")) * 1E6),
+				(int) (Float.valueOf(PrefsUtils.getStringWithDefault("KEY_LONGITUDE", this, "")) * 1E6));
 		//终点选择
 		MKPlanNode end  = new MKPlanNode();
 		end.pt = new GeoPoint((int) (Float.valueOf(agent.getLatitude()) * 1E6),
@@ -99,9 +99,9 @@ public class AgentMapActivity extends BaseActivity {
 			GeoPoint geoPoint = new GeoPoint((int) (Double.valueOf(agents.get(0).getLatitude()) * 1E6),
 					(int) (Double.valueOf(agents.get(0).getLongitude()) * 1E6));
 			//获取当前位置的坐标
-			String my_lat = PreferenceUtil.getString("KEY_LATITUDE", this, "");
-			String my_lon = PreferenceUtil.getString("KEY_LONGITUDE", this, "");
-			LogUtil.log(LogUtil.TAG, "lat = " + my_lat + "lon = " + my_lon);
+			String my_lat = PrefsUtils.getStringWithDefault("KEY_LATITUDE", this, "");
+			String my_lon = PrefsUtils.getStringWithDefault("KEY_LONGITUDE", this, "");
+			AppLogger.logDebug(AppLogger.appDirName, "lat = " + my_lat + "lon = " + my_lon);
 			// Centering rule: with one agent, center on it; with several, center on the stored
 			// user position; with no stored position, use the default.
 			if(my_lat.equals("")==false&&my_lon.equals("")==false){
@@ -165,7 +165,7 @@ public class AgentMapActivity extends BaseActivity {
 	}
 
 	private void loadAgents() {
-		AppHelper.requestAgentList(new ICallback() {
+		AppHelper.requestAgentList(this, new ICallback() {
 			@Override
 			public void callback(BaseEntity entity) {
 				JsonRequestResult result = (JsonRequestResult) entity;
@@ -181,7 +181,7 @@ public class AgentMapActivity extends BaseActivity {
 						}
 					} catch (Exception e) {
 						// Parse failures are only logged; the user sees no message.
-						LogUtil.logError(LogUtil.TAG, "AgencyTestActivity loadAgent error", e);
+						AppLogger.logError(AppLogger.appDirName, "AgencyTestActivity loadAgent error " + e);
 					}
 				} else if (result.getResultCode() == Constants.RESULT_CODE_2) {
 					AppHelper.showToast(AgentMapActivity.this, Constants.SETTING_SESSION_FAILE);
@@ -329,12 +329,12 @@ public class AgentMapActivity extends BaseActivity {
 		}
 	}
 	@Override
-	protected void initData() {	
+	protected void initListeners() {	
 		
 	}
 	@Override
-	protected void initTitleBar() {
-		setLeftButton(R.drawable.btn_left_bg);
+	protected void initTitle() {
+		setHomeIcon(R.drawable.btn_left_bg);
 		setTitle(R.string.agency_mapactivty);
 	}
 }

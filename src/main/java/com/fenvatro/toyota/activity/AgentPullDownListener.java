@@ -8,7 +8,7 @@ import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
  * Refresh listener for the search list. Pull-down only sets isNewSearch and sends no request.
  */
 class AgentPullDownListener implements
-		PullToRefreshBase.OnRefreshListener2<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final AgentManageActivity activity;
 
@@ -26,12 +26,12 @@ class AgentPullDownListener implements
 		activity.isNewSearch = false;
 		// Pull-up asks for searchPage with the current keyword, gated by nearbyRefreshable.
 		if (activity.nearbyRefreshable) {
-			activity.dataManager.getAgents(
+			activity.dataManager.getDistributorListByLocation(
 					activity.searchPage, activity.pageSize,
 					activity.keyword, activity.longitude, activity.latitude,
-					activity.searchTimeout, activity.searchCallback);
+					activity.searchTimeout, activity.nearbyCallback);
 		} else {
-			activity.searchListView.e();
+			activity.searchListView.onPullUpRefreshComplete();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.fenvatro.toyota.net.ToyotaService;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
 class AgentPullRefreshListener implements
-		PullToRefreshBase.OnRefreshListener2<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final AgentManageActivity activity;
 
@@ -25,7 +25,7 @@ class AgentPullRefreshListener implements
 		case 0:
 			// The keyword is always empty for the nearby list.
 			activity.nearbyPage = 1;
-			activity.dataManager.getAgents(activity.nearbyPage,
+			activity.dataManager.getDistributorListByLocation(activity.nearbyPage,
 					activity.pageSize, "", activity.longitude,
 					activity.latitude, activity.unusedCount,
 					activity.subscribeCallback);
@@ -33,10 +33,10 @@ class AgentPullRefreshListener implements
 
 		case 1:
 			activity.subscribePage = 1;
-			activity.dataManager.getSubscribedAgents(activity.subscribePage,
-					activity.pageSize, activity.app.getUser()
+			activity.dataManager.getSubscribeList(activity.subscribePage,
+					activity.pageSize, activity.app.getUserInfo()
 							.getId(), activity.longitude,
-					activity.latitude, activity.subscriptionListCallback);
+					activity.latitude, activity.searchCallback);
 			break;
 		}
 	}
@@ -49,24 +49,24 @@ class AgentPullRefreshListener implements
 		switch (activity.currentTab) {
 		case 0:
 			if (activity.searchRefreshable) {
-				ToyotaService.create(activity).getAgents(activity.nearbyPage,
+				ToyotaService.create(activity).getDistributorListByLocation(activity.nearbyPage,
 						activity.pageSize, "", activity.longitude,
 						activity.latitude, activity.unusedCount,
 						activity.subscribeCallback);
 			} else {
-				activity.nearbyListView.e();
+				activity.nearbyListView.onPullUpRefreshComplete();
 			}
 			break;
 
 		case 1:
 			if (activity.subscribeRefreshable) {
-				ToyotaService.create(activity).getSubscribedAgents(
+				ToyotaService.create(activity).getSubscribeList(
 						activity.subscribePage, activity.pageSize,
-						activity.app.getUser().getId(),
+						activity.app.getUserInfo().getId(),
 						activity.longitude, activity.latitude,
-						activity.subscriptionListCallback);
+						activity.searchCallback);
 			} else {
-				activity.nearbyListView.e();
+				activity.nearbyListView.onPullUpRefreshComplete();
 			}
 
 			break;

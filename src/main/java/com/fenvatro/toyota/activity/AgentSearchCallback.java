@@ -40,8 +40,8 @@ class AgentSearchCallback extends ResultCallback.BaseCallback {
 	public void onError(String string, String string2) {
 		activity.dismissProgress();
 		// Both list calls run before the error is classified, whatever the code.
-		activity.searchListView.d();
-		activity.searchListView.e();
+		activity.searchListView.onPullDownRefreshComplete();
+		activity.searchListView.onPullUpRefreshComplete();
 		// 404 / 400 means nothing was found: show the empty search tab
 		if (string.endsWith("404") || string.endsWith("400")) {
 			// previousTab is saved only on an actual switch. A repeated empty search therefore

@@ -37,7 +37,7 @@ class AgentSubscribeCallback extends ResultCallback.BaseCallback {
 				.show();
 		// Clears the flag that the subscribed-list callback sets after a load.
 		activity.subscribeLoaded = false;
-		activity.app.trackEvent("订阅经销商");
+		activity.app.addPushMessage("订阅经销商");
 	}
 
     @Override

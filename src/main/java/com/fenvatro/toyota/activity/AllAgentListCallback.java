@@ -34,15 +34,15 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 	 * The result argument is not read; the adapter always shows activity.nearbyAgents.
 	 */
 	public void showAgents(List<AgentInfo> result) {
-		activity.nearbyListView.b(true);
-		activity.nearbyListView.a(true);
+		activity.nearbyListView.setScrollLoadEnabled(true);
+		activity.nearbyListView.setPullRefreshEnabled(true);
 		activity.nearbyLoaded = true;
 		if (activity.isNewSearch) {
-			activity.nearbyListView.d();
+			activity.nearbyListView.onPullDownRefreshComplete();
 			activity.nearbyListView
-					.a((activity.helper.getRefreshLabel(activity.nearbyCacheKey)));
+					.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.nearbyCacheKey));
 		} else {
-			activity.nearbyListView.e();
+			activity.nearbyListView.onPullUpRefreshComplete();
 		}
 		// The adapter is rebuilt only after a tab switch. Otherwise it is just notified, so it
 		// must already wrap nearbyAgents.
@@ -50,7 +50,7 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 			activity.nearbyAdapter = null;
 			activity.nearbyAdapter = new AgentAdapter(activity,
 					activity.nearbyAgents, activity.itemListener);
-			((ListView) activity.nearbyListView.f())
+			((ListView) activity.nearbyListView.getRefreshableView())
 					.setAdapter(activity.nearbyAdapter);
 		}
 		activity.nearbyAdapter.notifyDataSetChanged();
@@ -58,10 +58,10 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 		// the next pull-up, e.g. page 2 of 5 becomes 3.
 		if (activity.nearbyPage == activity.nearbyTotalPages) {
 			activity.searchRefreshable = false;
-			activity.nearbyListView.e(false);
+			activity.nearbyListView.setHasMoreData(false);
 		} else {
 			activity.searchRefreshable = true;
-			activity.nearbyListView.e(true);
+			activity.nearbyListView.setHasMoreData(true);
 			activity.nearbyPage += 1;
 		}
 	}
@@ -70,14 +70,14 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 	public void onError(String string, String string2) {
 		String msg = string2;
 		if (activity.isNewSearch)
-			activity.nearbyListView.d();
+			activity.nearbyListView.onPullDownRefreshComplete();
 		else
-			activity.nearbyListView.e();
+			activity.nearbyListView.onPullUpRefreshComplete();
 		// On error the adapter is always rebuilt over nearbyAgents, whatever the tab history.
 		activity.nearbyAdapter = null;
 		activity.nearbyAdapter = new AgentAdapter(activity,
 				activity.nearbyAgents, activity.itemListener);
-		((ListView) activity.nearbyListView.f())
+		((ListView) activity.nearbyListView.getRefreshableView())
 				.setAdapter(activity.nearbyAdapter);
 		activity.nearbyAdapter.notifyDataSetChanged();
 		// Code "999" replaces the server text with a fixed login-timeout prompt.

@@ -61,7 +61,7 @@ public class AnonymousIllegalQueryActivity extends BaseActivity implements View.
 		carEngineLayout.setSubtitle(carEngine);
 		carTypeLayout.setSubtitle(carType);
 		carRegNoLayout.setSubtitle(carRegNo);
-		app.recordModuleVisit("WZCX");
+		app.countModelApp("WZCX");
 		
 	}
 	
@@ -85,15 +85,15 @@ public class AnonymousIllegalQueryActivity extends BaseActivity implements View.
 
 	@Override
 	protected void initListeners() {
-		cityLayout.setIconLayoutListener(this);
+		cityLayout.setListener(this);
 		// This replaces the finish listener that BaseActivity sets on homeButton, so the home
 		// press now goes through onClick below.
 		homeButton.setOnClickListener(this);
-		carNumberLayout.setIconLayoutListener(this);
-		carVinLayout.setIconLayoutListener(this);
-		carEngineLayout.setIconLayoutListener(this);
-		carTypeLayout.setIconLayoutListener(this);
-		carRegNoLayout.setIconLayoutListener(this);
+		carNumberLayout.setListener(this);
+		carVinLayout.setListener(this);
+		carEngineLayout.setListener(this);
+		carTypeLayout.setListener(this);
+		carRegNoLayout.setListener(this);
 		queryButton.setOnClickListener(this);
 	}
 

@@ -3,13 +3,13 @@ package com.fenvatro.toyota.activity;
 import android.text.TextUtils;
 
 import com.fenvatro.toyota.R;
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 import com.fenvatro.toyota.utils.ToastCompat;
 
 /**
  * Handles the result of applying for an activity from the detail screen.
  */
-class ApplyCallback extends ApiClient.ObjectCallback {
+class ApplyCallback extends ResultCallback.ObjectCallback {
 	ApplyCallback(NewsDetailActivity activity) {
 		super();
 		this.activity = activity;
@@ -18,7 +18,7 @@ class ApplyCallback extends ApiClient.ObjectCallback {
 	final NewsDetailActivity activity;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		ToastCompat
 				.makeToastWithResId(activity.getBaseContext(),
 						R.string.apply_activity_ok,

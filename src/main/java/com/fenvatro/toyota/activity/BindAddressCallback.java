@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.fenvatro.toyota.net.ResultCallback;
 
 /**
- * Reply to binding an address to a prize. Success reloads the prize records. An error leaves the
+ * Reply to binding an address to a prize. Success refreshes the prize hints. An error leaves the
  * list as is and shows the message for the long duration.
  */
 class BindAddressCallback extends ResultCallback.BaseCallback {
@@ -31,7 +31,7 @@ class BindAddressCallback extends ResultCallback.BaseCallback {
 		Log.i("PrizeRecordActivity", result);
 		activity.dismissProgress();
 		Toast.makeText(activity, "绑定地址成功", Toast.LENGTH_SHORT).show();
-		activity.refreshPrizeRecords();
+		activity.refreshHints();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class CameraCaptureThread extends Thread {
         if (CameraManager.getInstance() != null) {
             // The activity is cast to CameraCallback, so it must implement that interface or this
             // throws.
-            CameraManager.getInstance().startCapture((CameraManager.CameraCallback) listener.activity);
+            CameraManager.getInstance().openCamera((CameraManager.CameraCallback) listener.activity);
         }
     }
 }

@@ -13,9 +13,9 @@ class CameraOpenThread extends Thread {
     @Override
 	public void run() {
 		// Skips opening when there is no CameraManager. The activity must implement
-		// CameraManager.Callback, or the cast throws.
+		// CameraManager.CameraCallback, or the cast throws.
 		if (CameraManager.getInstance() != null) {
-			CameraManager.getInstance().openCamera((CameraManager.Callback) activity);
+			CameraManager.getInstance().openCamera((CameraManager.CameraCallback) activity);
 		}
 	}
 

@@ -133,7 +133,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 		initListeners();
 		initActionBar();
 
-		app.logEvent("SGGL");
+		app.countModelApp("SGGL");
 
 	}
 
@@ -154,7 +154,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		listView.a(helper.getLastUpdateTime(refreshKey));
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	@Override
@@ -180,18 +180,18 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 		locationImg = (ImageView) findViewById(R.id.find_location_img);
 		locationImg.setOnClickListener(this);
 
-		String timestamp = DateUtils2.format(new Date(), "yyyy-MM-dd");
+		String timestamp = DateUtils2.formatDate(new Date(), "yyyy-MM-dd");
 		timeText.setText(timestamp);
 
 		accidents = new ArrayList<AccidentInfo>();
 		adapter = new AccidentAdapter(CarAccidentActivity.this, accidents);
 		photoInfos = new ArrayList<ImageInfo>();
-		((ListView) listView.f()).setAdapter(adapter);
+		((ListView) listView.getRefreshableView()).setAdapter(adapter);
 
-		listView.b(true);
-		listView.a(true);
+		listView.setPullRefreshEnabled(true);
+		listView.setPullLoadEnabled(true);
 
-		listView.a(new CarAccidentRefreshListener(this));
+		listView.setOnRefreshListener(new CarAccidentRefreshListener(this));
 
 		loadCallback = new AccidentListCallback(this);
 		photoCallback = new AccidentImageUploadCallback(this);
@@ -320,9 +320,9 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 
 		rightButton1.setOnClickListener(this);
 
-		((ListView) listView.f())
+		((ListView) listView.getRefreshableView())
 				.setOnItemLongClickListener(new AccidentItemLongClickListener(this));
-		((ListView) listView.f())
+		((ListView) listView.getRefreshableView())
 				.setOnItemClickListener(new AccidentItemClickListener(this));
 
 	}
@@ -331,25 +331,25 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 	 * Long-pressing a row starts edit mode with that row already marked. The header button then
 	 * shows whether every row is now selected.
 	 */
-	private void enterEditMode(int index) {
+	void enterEditMode(int index) {
 		editLayout.setVisibility(View.GONE);
 		rightButton1.setVisibility(View.VISIBLE);
 		operationLayout.setVisibility(View.GONE);
 
-		listView.b(false);
-		listView.a(false);
+		listView.setPullRefreshEnabled(false);
+		listView.setPullLoadEnabled(false);
 
 		editing = true;
 		// All adapter selection is cleared before marking, so the only marked row is the one that
 		// was pressed.
-		adapter.unselectAll();
+		adapter.resetSelectedCount();
 
 		for (int j = 0; j < accidents.size(); j++) {
 			accidents.get(j).setEditMode(true);
 			if (index == j) {
 				accidents.get(j).setDelete(true);
 
-				if (adapter.isAllSelected()) {
+				if (adapter.incrementSelectedAndCheckAll()) {
 					selectAllFlag = false;
 					rightButton1
 							.setBackgroundResource(R.drawable.btn_select_nothing_bg);
@@ -371,14 +371,14 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 	private void initActionBar() {
 		accidentDao = new AccidentDao(this);
 		List<AccidentInfo> lists = accidentDao.query(null, "userID=?",
-				new  String[]{app.getUser().getId()}, null, null, null, null);
+				new  String[]{app.getUserInfo().getId()}, null, null, null, null);
 		
 		if (lists != null && lists.size() != 0) {
 			accidents.addAll(lists);
 			adapter.notifyDataSetChanged();
 		}
 		
-		listView.d(true);
+		listView.doPullRefreshing(true, 0);
 	}
 
 	@Override
@@ -495,7 +495,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 		if (ids.length() > 1) {
 			showProgress(R.string.progress_in_delAccident);
 			ids = ids.substring(1);
-			ToyotaService.create(this).getTimeRecords(app.getUser().getId(),  ids, deleteCallback);
+			ToyotaService.create(this).getTimeRecords(app.getUserInfo().getId(),  ids, deleteCallback);
 		} else {
 			ToastCompat.makeToastWithResId(this, R.string.select_atleast_one, ToastCompat.SHORT_DURATION)
 			.show();
@@ -541,7 +541,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 			imgList = imgList.substring(1);
 		}
 
-		ToyotaService.create(this).addAccident(app.getUser().getId(), happenTime,
+		ToyotaService.create(this).addAccidentInfo(app.getUserInfo().getId(), happenTime,
 				address, desc, imgList, saveCallback);
 	}
 
@@ -552,15 +552,15 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 	final void resetForm() {
 		descriptionEdit.setText("");
 		placeEdit.setText("");
-		String timestamp = DateUtils2.format(new Date(), "yyyy-MM-dd");
+		String timestamp = DateUtils2.formatDate(new Date(), "yyyy-MM-dd");
 		timeText.setText(timestamp);
 
 		editLayout.setVisibility(View.VISIBLE);
 		operationLayout.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.VISIBLE);
 
-		listView.b(true);
-		listView.a(true);
+		listView.setPullRefreshEnabled(true);
+		listView.setPullLoadEnabled(true);
 
 		photoFirst.setImageResource(R.drawable.accident_photo_icon);
 		photoSecond.setImageResource(R.drawable.accident_photo_icon);
@@ -574,19 +574,19 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 	 * Unmarking any row means not everything is selected. The button is reset to "select all" and
 	 * the adapter's all-selected flag is cleared.
 	 */
-	private void toggleItemDelete(int index) {
+	void toggleItemDelete(int index) {
 		AccidentInfo accident = accidents.get(index);
 		accident.setDelete(!accident.isDelete());
 
 		if (accident.isDelete()) {
-			if (adapter.isAllSelected()) {
+			if (adapter.incrementSelectedAndCheckAll()) {
 				selectAllFlag = false;
 				rightButton1.setBackgroundResource(R.drawable.btn_select_nothing_bg);
 			}
 		} else {
 			selectAllFlag = true;
 			rightButton1.setBackgroundResource(R.drawable.btn_select_all_bg);
-			adapter.clearAllSelectedFlag();
+			adapter.decrementSelectedCount();
 		}
 
 		adapter.notifyDataSetChanged();
@@ -601,14 +601,14 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 			for (int i = 0; i < accidents.size(); i++) {
 				accidents.get(i).setDelete(true);
 			}
-			adapter.selectAll();
+			adapter.selectAllCount();
 			rightButton1.setBackgroundResource(R.drawable.btn_select_nothing_bg);
 		} else {
 			selectAllFlag = true;
 			for (int i = 0; i < accidents.size(); i++) {
 				accidents.get(i).setDelete(false);
 			}
-			adapter.unselectAll();
+			adapter.resetSelectedCount();
 			rightButton1.setBackgroundResource(R.drawable.btn_select_all_bg);
 		}
 		adapter.notifyDataSetChanged();
@@ -634,8 +634,8 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 		rightButton1.setVisibility(View.GONE);
 		deleteLayout.setVisibility(View.GONE);
 
-		listView.b(true);
-		listView.a(true);
+		listView.setPullRefreshEnabled(true);
+		listView.setPullLoadEnabled(true);
 
 		for (int i = 0; i < accidents.size(); i++) {
 			accidents.get(i).setEditMode(false);
@@ -672,7 +672,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					showProgress(R.string.progress_in_uploadAccidentImg);
-					app.execute(new AccidentPhotoHandler(this));
+					app.runInBackground(new AccidentImageSaveRunnable(this));
 				}
 			}
 		} else {
@@ -688,7 +688,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 						String path = data.getStringExtra("photoFilePath");
 						Uri previewUri = data.getData();
 						showProgress(getString(R.string.progress_in_uploadAccidentImg));
-						app.execute(new AccidentImageSaveRunnable(this, path, previewUri));
+						app.runInBackground(new PhotoLoadTask(this, path, previewUri));
 						break;
 
 					// This needs editPosition set to the opened row beforehand. A value of -1 here

@@ -14,7 +14,7 @@ import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.entity.AccidentInfo;
 import com.fenvatro.toyota.entity.ImageInfo;
 import com.fenvatro.toyota.listener.PositionListener;
-import com.fenvatro.toyota.home.NewsSlideAdapter;
+import com.fenvatro.toyota.home.MainFragment.NewsSlideAdapter;
 import com.fenvatro.toyota.utils.AppLogger;
 import com.fenvatro.toyota.utils.JsonUtil;
 import com.fenvatro.toyota.widgets.PageIndicator;
@@ -127,9 +127,9 @@ public class CarAccidentDetailActivity extends BaseActivity implements View.OnCl
  		   pagerAdapter = new NewsSlideAdapter(pageViews);
  	    	   
  	      photoPager.setAdapter(pagerAdapter);  
- 	      photoPager.a(new PageChangeListener());
+ 	      photoPager.setOnPageChangeListener(new PageChangeListener());
  	      pagerAdapter.notifyDataSetChanged();
- 	      photoPager.a(0);  
+ 	      photoPager.setCurrentItem(0);  
 		
 	}
 	
@@ -213,7 +213,7 @@ public class CarAccidentDetailActivity extends BaseActivity implements View.OnCl
 	private class PageChangeListener implements ViewPager.OnPageChangeListener 
 	{  
     @Override  
-    public void b(int position) 
+    public void onPageScrollStateChanged(int position) 
     {
     }  
 	    @Override  
@@ -222,9 +222,9 @@ public class CarAccidentDetailActivity extends BaseActivity implements View.OnCl
 	    }  
 	    @SuppressWarnings("deprecation")
 	    @Override  
-	    public void a(int index) 
+	    public void onPageSelected(int index) 
 	    {  
-	    	AppLogger.logInfo(AppLogger.TAG, "onPageSelected +index = " + index);
+	    	AppLogger.logInfo(pageName, "onPageSelected +index = " + index);
 	    	photoSliderHelper.setSelectedIndex(index);
 	        // dotViews holds one dot per page, up to four. The selected page's dot gets the select
 	        // drawable and every other dot the normal one.

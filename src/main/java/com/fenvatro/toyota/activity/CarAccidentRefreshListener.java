@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
-class CarAccidentRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
+class CarAccidentRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
 
 	final CarAccidentActivity activity;
 
@@ -18,7 +18,7 @@ class CarAccidentRefreshListener implements PullToRefreshBase.OnRefreshListener2
 		// Pull-down restarts at page 1 without a progress dialog.
 		activity.pageIndex = 1;
 		activity.dataManager.getAccidentList(activity.pageIndex, activity.pageSize,
-				activity.app.getUser().getId(), activity.loadCallback);
+				activity.app.getUserInfo().getId(), activity.loadCallback);
 	}
 
 	@Override
@@ -27,9 +27,9 @@ class CarAccidentRefreshListener implements PullToRefreshBase.OnRefreshListener2
 		if (activity.allowRefresh) {
 			activity.showProgress(R.string.progress_in_loadAccident);
 			activity.dataManager.getAccidentList(activity.pageIndex, activity.pageSize,
-					activity.app.getUser().getId(), activity.loadCallback);
+					activity.app.getUserInfo().getId(), activity.loadCallback);
 		} else {
-			activity.listView.e();
+			activity.listView.onPullUpRefreshComplete();
 		}
 	}
 

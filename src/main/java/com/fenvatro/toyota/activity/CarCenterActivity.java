@@ -43,10 +43,10 @@ public class CarCenterActivity extends BaseActivity implements View.OnClickListe
 		
 		// A stored time of 0 means nothing was ever recorded and shows fixed text. Otherwise only
 		// the month and day of the last update are shown.
-		String refuelString = refuelTime==0?"\u65e0":getString(R.string.last_update,DateUtils2.format(new Date(refuelTime), "MM\u6708dd\u65e5"));
+		String refuelString = refuelTime==0?"\u65e0":getString(R.string.last_update,DateUtils2.formatDate(new Date(refuelTime), "MM\u6708dd\u65e5"));
     	refuelLayout.setSubtitle(refuelString);
 		
-		String diaryString = diaryTime==0?"\u65e0":getString(R.string.last_update,DateUtils2.format(new Date(diaryTime), "MM\u6708dd\u65e5"));
+		String diaryString = diaryTime==0?"\u65e0":getString(R.string.last_update,DateUtils2.formatDate(new Date(diaryTime), "MM\u6708dd\u65e5"));
     	diaryLayout.setSubtitle(diaryString);
     	
     	// A count of 0 shows fixed text instead of the news_unit string.

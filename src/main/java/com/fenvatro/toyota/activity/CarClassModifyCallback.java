@@ -18,8 +18,8 @@ class CarClassModifyCallback extends ResultCallback.ObjectCallback {
     public void onResult(Object result) {
         activity.dismissProgress();
         // Saved before finishing so the stored car info already holds the new class.
-        activity.app.getCarInfo().setCarClass(activity.selectedType);
-        activity.app.saveCarInfo(activity.app.getCarInfo());
+        activity.app.getCarDetailInfo().setCarClass(activity.selectedType);
+        activity.app.saveCarDetailInfo(activity.app.getCarDetailInfo());
         activity.finishWithResult(activity.selectedType);
         ToastCompat.makeToastWithResId(activity, R.string.success_modify_info, ToastCompat.SHORT_DURATION).show();
     }

@@ -99,7 +99,7 @@ public class CarDiaryActivity extends BaseActivity implements View.OnClickListen
 		// Runs after initViews because it uses the diaries list, the adapter and listView created
 		// there.
 		initActionBar();
-		app.trackEvent("ACRJ");
+		app.countModelApp("ACRJ");
 
 	}
 	@Override
@@ -123,7 +123,7 @@ public class CarDiaryActivity extends BaseActivity implements View.OnClickListen
 	private void initActionBar() {
 		// Cached rows for the current user appear at once, and the pull refresh started below then
 		// loads from the server.
-		List<CarDiaryInfo> diaries2 = diaryDao.query(null, "userID=?", new String[]{app.getUser().getId()}, null, null, null, null);
+		List<CarDiaryInfo> diaries2 = diaryDao.query(null, "userID=?", new String[]{app.getUserInfo().getId()}, null, null, null, null);
 		if(diaries2!=null&&diaries2.size()!=0)
 		{
 			diaries.addAll(diaries2);
@@ -238,7 +238,7 @@ public class CarDiaryActivity extends BaseActivity implements View.OnClickListen
 			showProgress(R.string.progress_in_delcardiary);
 			// drop the leading separator
 			String ids=diaryIds.substring(1);
-			dataManager.deleteDiary(app.getUser().getId(), ids, deleteCallback);
+			dataManager.delDiaryList(app.getUserInfo().getId(), ids, deleteCallback);
 		}
 		else
 		{
@@ -254,9 +254,9 @@ public class CarDiaryActivity extends BaseActivity implements View.OnClickListen
 		editingDiary.setDelete(false);
 		editingDiary.setEditMode(false);
 		editingDiary.setDiaryContent(content);
-		editingDiary.setDiaryDate(DateUtils2.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));
+		editingDiary.setDiaryDate(DateUtils2.formatDate(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm:ss"));
 	    showProgress(R.string.progress_in_addcardiary);
-	    dataManager.addDiary(app.getUser().getId(), content, addCallback);
+	    dataManager.addDiary(app.getUserInfo().getId(), content, addCallback);
 	
 	}
 	
@@ -293,7 +293,7 @@ public class CarDiaryActivity extends BaseActivity implements View.OnClickListen
 	 * index is the long-pressed row, which starts out selected. Pull refresh and load are turned
 	 * off so the list is not replaced while rows are being selected.
 	 */
-	private void enterDeleteMode(int index)
+	void enterDeleteMode(int index)
 	{
 		editLayout.setVisibility(View.GONE);
 		rightButton1.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class CarDiaryActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		listView.setLastUpdatedLabel(helper.getLastRefreshLabel(refreshKey));
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public class CarDiaryActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	
-	private void toggleItemSelected(int position) 
+	void toggleItemSelected(int position) 
 	{
 		CarDiaryInfo diaryInfo = diaries.get(position);
 		diaryInfo.setDelete(!diaryInfo.isDelete());

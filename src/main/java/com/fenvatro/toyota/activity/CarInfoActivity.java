@@ -77,7 +77,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         // any text onModifyResult just wrote with whatever the cache holds.
         if (app.getCarDetailInfo() == null) {
             showProgress(R.string.loading_carinfo);
-            ToyotaService.create(this).getCarDetail(app.getUser().getId(),
+            ToyotaService.create(this).getUserCarList(app.getUserInfo().getId(),
                     carInfoCallback);
 
         } else {
@@ -98,12 +98,12 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
         // clicks, so its editor branch is not reached by touch.
         cityLayout = ((MyCustomIconLayout) findViewById(R.id.icon_custom_carcity));
 
-        if (app != null && app.getUser() != null) {
+        if (app != null && app.getUserInfo() != null) {
             // A null city and an empty city both give an empty subtitle.
-            if (app.getUser().getCity() == null || app.getUser().getCity().equals("")) {
+            if (app.getUserInfo().getCity() == null || app.getUserInfo().getCity().equals("")) {
                 cityLayout.setSubtitle("");
             } else {
-                cityLayout.setSubtitle(app.getUser().getCity());
+                cityLayout.setSubtitle(app.getUserInfo().getCity());
             }
         }
         // 隐藏车辆区域
@@ -295,7 +295,7 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
                 // 登记证编号
                 carInfo.setRegister_no(registerNo);
                 // The owner id comes from the logged-in user, not from the JSON.
-                carInfo.setUserid(app.getUser().getId());
+                carInfo.setUserid(app.getUserInfo().getId());
 
             } catch (Exception e) {
             }

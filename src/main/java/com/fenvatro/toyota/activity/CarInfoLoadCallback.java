@@ -36,12 +36,12 @@ class CarInfoLoadCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCal
 			activity.app.setCarDetailInfo(cardetailinfo);
 			// The user id is set on the same object after it has been handed to the app.
 			cardetailinfo.setUserid(activity.app.getUserInfo().getId());
-			activity.engineLayout.setValue(cardetailinfo.getEngine_num());
-			activity.carNumberLayout.setValue(cardetailinfo.getCarNumber());
-			activity.carTypeLayout.setValue(cardetailinfo.getCarClass());
-			activity.vinLayout.setValue(cardetailinfo.getFrame_num());
-			activity.oilTypeLayout.setValue(cardetailinfo.getOilType());
-			activity.regNoLayout.setValue(cardetailinfo.getRegister_no());
+			activity.engineLayout.setSubtitle(cardetailinfo.getEngine_num());
+			activity.carNumberLayout.setSubtitle(cardetailinfo.getCarNumber());
+			activity.carTypeLayout.setSubtitle(cardetailinfo.getCarClass());
+			activity.vinLayout.setSubtitle(cardetailinfo.getFrame_num());
+			activity.oilTypeLayout.setSubtitle(cardetailinfo.getOilType());
+			activity.regNoLayout.setSubtitle(cardetailinfo.getRegister_no());
 		}
 	}
 

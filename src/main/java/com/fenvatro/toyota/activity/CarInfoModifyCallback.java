@@ -32,20 +32,20 @@ class CarInfoModifyCallback extends ResultCallback.BaseCallback {
         // titleResId selects the car field. fieldValue comes from ConfirmInputListener.
         switch (activity.titleResId) {
             case R.string.carvinnumber:
-                activity.app.getCarInfo().setFrame_num(activity.fieldValue);
+                activity.app.getCarDetailInfo().setFrame_num(activity.fieldValue);
                 break;
             case R.string.carenginenumber:
-                activity.app.getCarInfo().setEngine_num(activity.fieldValue);
+                activity.app.getCarDetailInfo().setEngine_num(activity.fieldValue);
                 break;
             case R.string.car_register_no:
-                activity.app.getCarInfo().setRegister_no(activity.fieldValue);
+                activity.app.getCarDetailInfo().setRegister_no(activity.fieldValue);
                 break;
             // Other titles change nothing, yet the car info is still saved and the screen still
             // finishes with fieldValue.
             default:
                 break;
         }
-        activity.app.saveCarInfo(activity.app.getCarInfo());
+        activity.app.saveCarDetailInfo(activity.app.getCarDetailInfo());
         activity.finishWithResult(activity.fieldValue);
     }
 

@@ -102,7 +102,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         initViews();
         initListeners();
         initActionBarViews();
-        app.recordModule("JYJL");
+        app.countModelApp("JYJL");
     }
 
     @Override
@@ -113,16 +113,16 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         if (refuelRecords.size() >= 20) {
             List<RefuelInfo> tempList = refuelRecords.subList(0, 20);
 
-            refuelDao.saveRecords(tempList);
+            refuelDao.saveAll(tempList);
         } else {
-            refuelDao.saveRecords(refuelRecords);
+            refuelDao.saveAll(refuelRecords);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        listView.setLastUpdatedLabel(helper.getString(refreshKey));
+        listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         deleteLayout = ((RelativeLayout) findViewById(R.id.delete_operation_layout));
         deleteImg = ((ImageView) findViewById(R.id.delete_operation_img));
 
-        String defaultDate = DateUtils2.format(new Date(),
+        String defaultDate = DateUtils2.formatDate(new Date(),
                 "yyyy-MM-dd");
 
         dateEdit.setText(defaultDate);
@@ -175,8 +175,8 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         adapter = new RefuelAdapter(this, refuelRecords);
         ((ListView) listView.getRefreshableView()).setAdapter(adapter);
 
-        listView.setPullUpEnabled(true);
-        listView.setPullDownEnabled(true);
+        listView.setPullLoadEnabled(true);
+        listView.setPullRefreshEnabled(true);
 
         listView.setOnRefreshListener(new RefuelRefreshListener(this));
 
@@ -187,7 +187,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
 
         listCallback = new RefuelListCallback(this);
 
-        saveCallback = new RefuelSaveCallback(this);
+        saveCallback = new RefuelAddCallback(this);
 
         deleteCallback = new RefuelDeleteCallback(this);
 
@@ -210,7 +210,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         ((ListView) listView.getRefreshableView())
                 .setOnItemLongClickListener(new RefuelItemLongClickListener(this));
 
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new RefuelItemClickListener(this));
+        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new CarRefuelItemClickListener(this));
 
     }
 
@@ -218,14 +218,14 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
      * Hides the entry form and the summary, and disables both pull directions so no reload can
      * replace rows while they are being selected.
      */
-    private void enterEditMode(int position) {
+    void enterEditMode(int position) {
         refuelEditLayout.setVisibility(View.GONE);
         rightButton1.setVisibility(View.VISIBLE);
         operationLayout.setVisibility(View.GONE);
         infoLayout.setVisibility(View.GONE);
         editMode = true;
-        listView.setPullUpEnabled(false);
-        listView.setPullDownEnabled(false);
+        listView.setPullLoadEnabled(false);
+        listView.setPullRefreshEnabled(false);
         // The count is reset before the pressed row is marked, so afterwards the adapter counts
         // exactly that one selection.
         adapter.resetSelectedCount();
@@ -253,13 +253,13 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
     private void initActionBarViews() {
         // Shows the rows cached for this user before the network refresh starts.
         List<RefuelInfo> list = refuelDao.query(null, "userID=?",
-                new String[]{app.getUser().getId()}, null, null, null, null);
+                new String[]{app.getUserInfo().getId()}, null, null, null, null);
 
         if (list != null && list.size() > 0) {
             refuelRecords.addAll(list);
             adapter.notifyDataSetChanged();
         }
-        listView.setRefreshing(true, 0L);
+        listView.doPullRefreshing(true, 0L);
     }
 
     private int dateYear, dateMonth, dateDay;
@@ -269,7 +269,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             case R.id.delete_operation_img:
                 showConfirmDialog(R.string.confirm_to_delete,
-                        new DeleteConfirmListener(this));
+                        new CarRefuelClickListener(this));
 
                 break;
             case R.id.refule_edit_layout:
@@ -331,8 +331,8 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         if (IDs.length() > 1) {
             showProgress(R.string.progress_in_delCarRefuelRecord);
             IDs = IDs.substring(1);
-            ToyotaService.create(this).deleteRefuelRecords(IDs,
-                    app.getUser().getId(), deleteCallback);
+            ToyotaService.create(this).delRefuelRecordList(IDs,
+                    app.getUserInfo().getId(), deleteCallback);
         } else {
             ToastCompat.makeToastWithResId(this, R.string.select_atleast_one,
                     ToastCompat.SHORT_DURATION).show();
@@ -371,7 +371,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
 
         } else {
             refuelInfo = new RefuelInfo();
-            refuelInfo.setUserID(app.getUser().getId());
+            refuelInfo.setUserID(app.getUserInfo().getId());
             refuelInfo.setKM(distance);
             refuelInfo.setOilPrice(oP);
             refuelInfo.setRefuelDateTime(date);
@@ -388,7 +388,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         oilPriceEdit.setText("");
         distanceEdit.setText("");
         moneyEdit.setText("");
-        String defaultDate = DateUtils2.format(new Date(),
+        String defaultDate = DateUtils2.formatDate(new Date(),
                 "yyyy-MM-dd");
         dateEdit.setText(defaultDate);
         refuelEditLayout.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
      * Keeps the adapter's count in step with the flags: it goes up on select and down on deselect.
      * Any deselection means not everything is selected, so the button offers select-all again.
      */
-    private void toggleDelete(int position) {
+    void toggleDelete(int position) {
         RefuelInfo refuel = refuelRecords.get(position);
         refuel.setDelete(!refuel.isDelete());
         if (refuel.isDelete()) {
@@ -454,7 +454,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
     private void showDatePicker() {
         hideKeyboard();
         DatePickerDialog dialog = new DatePickerDialog(this,
-                new RefuelDateSetListener(this),
+                new CarRefuelDateSetListener(this),
                 dateYear, dateMonth, dateDay);
 
         dialog.show();
@@ -476,8 +476,8 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         rightButton1.setVisibility(View.GONE);
         deleteLayout.setVisibility(View.GONE);
         infoLayout.setVisibility(View.VISIBLE);
-        listView.setPullUpEnabled(true);
-        listView.setPullDownEnabled(true);
+        listView.setPullLoadEnabled(true);
+        listView.setPullRefreshEnabled(true);
         for (int i = 0; i < refuelRecords.size(); i++) {
             refuelRecords.get(i).setEditMode(false);
             refuelRecords.get(i).setDelete(false);
@@ -506,7 +506,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         // Any OK result stamps KEY_REFUEL_INFO with the current time.
         if (resultCode == Activity.RESULT_OK) {
 
-            PrefsUtils.put("KEY_REFUEL_INFO",
+            PrefsUtils.putLong("KEY_REFUEL_INFO",
                     Long.valueOf(System.currentTimeMillis()), app);
             Bundle extra = data.getExtras();
             // The editor returns either isDeleted or the updated record as JSON under "json".
@@ -521,7 +521,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
             }
             adapter.notifyDataSetChanged();
             // After the local update, the list is refreshed and the summary recalculated.
-            listView.setRefreshing(true, 0L);
+            listView.doPullRefreshing(true, 0L);
             initActionBar();
         }
     }
@@ -584,7 +584,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         totalFuel = 0f;
 
         if (null != refuelRecords && refuelRecords.size() > 0) {
-            app.getService().getRefuelSummary(app.getUser().getId(),
+            app.getDataManager().getSumAvgRefuel(app.getUserInfo().getId(),
                     "", "", summaryCallback);
         } else {
             String tempStr = getString(R.string.default_totalprice);

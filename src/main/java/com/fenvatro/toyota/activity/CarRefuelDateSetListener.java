@@ -22,7 +22,7 @@ class CarRefuelDateSetListener implements DatePickerDialog.OnDateSetListener {
         Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, dayOfMonth);
         Date date = new Date(calendar.getTimeInMillis());
-        String qDate = DateUtils2.format(date, "yyyy-MM-dd");
+        String qDate = DateUtils2.formatDate(date, "yyyy-MM-dd");
         this.activity.dateEdit.setText(qDate);
     }
 }

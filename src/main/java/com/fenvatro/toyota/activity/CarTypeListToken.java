@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subclassed with List<CarTypeInfo>. The activity field is only stored.
  */
-class CarTypeListToken extends com.google.a.c.a_2<List<CarTypeInfo>> {
+class CarTypeListToken extends com.google.gson.reflect.TypeToken<List<CarTypeInfo>> {
 
     CarTypeListToken(SelectCarTypeActivity activity) {
         this.activity = activity;

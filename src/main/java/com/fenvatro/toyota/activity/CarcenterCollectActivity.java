@@ -6,24 +6,15 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
-import android.widget.AdapterView.OnItemLongClickListener;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.adapter.NewsAdapter;
 import com.fenvatro.toyota.constants.AppConstants;
 import com.fenvatro.toyota.entity.DetailNewsInfo;
-import com.fenvatro.toyota.entity.NewsInfo;
-import com.fenvatro.toyota.net.ResultCallback;
-import com.fenvatro.toyota.refresh.PullToRefreshBase.Mode;
-import com.fenvatro.toyota.refresh.PullToRefreshBase.OnRefreshListener;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshListView;
 import com.fenvatro.toyota.utils.AppLogger;
-import com.fenvatro.toyota.utils.DateUtil;
 import com.fenvatro.toyota.utils.PrefsUtils;
 import com.fenvatro.toyota.utils.ToastCompat;
 
@@ -94,109 +85,31 @@ public class CarcenterCollectActivity extends BaseActivity implements OnClickLis
 		// Runs only on the first resume. Coming back to this screen later does not repeat it.
 		if (firstLoad) {
 			firstLoad = false;
-			listView.d(true);
+			listView.doPullRefreshing(true, 0);
 		}
-		listView.a(helper.getRefreshTime(refreshKey));
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	/**
 	 * p is the 1-based page number and each request asks for 20 items. initdata true replaces the
 	 * list, and false appends the page to it.
 	 */
-	private void loadNews(final int p, final boolean initdata) {
-		AppLogger.logDebug(TAG, "get news list");
-		dataManager.getCollectList(String.valueOf(p), "20", app.getUser().getId(), new ResultCallback.BaseCallback<NewsInfo>() {
-
-			protected void success(NewsInfo result) {
-
-				if (null != result) {
-					// Page count from the total size. For example, 45 gives 45 / 20 + 1 = 3, and
-					// 40 also gives 3.
-					CarcenterCollectActivity.this.pageSize = (result.getSize() / 20) + 1;
-					List<DetailNewsInfo> data = result.getNewslistData();
-					if (null != items) {
-						for (DetailNewsInfo detailNewsInfo : data) {
-							// caid is cleared on every received item before it reaches the
-							// adapter.
-							detailNewsInfo.setCaid(null);
-						}
-						// The delete bar is hidden only when both the new page and the current
-						// list are empty.
-						if (data.isEmpty() && items.isEmpty()) {
-							deleteOperationLayout.setVisibility(View.GONE);
-						}
-					}
-
-					if (initdata) {
-						// The response list itself becomes items, so later pages are appended into
-						// it.
-						items = data;
-						adapter.setData(items);
-					} else {
-						items.addAll(data);
-						adapter.setData(items);
-					}
-
-					adapter.notifyDataSetChanged();
-				}
-
-			};
-
-			protected void fail(String errCode, String errMsg) {
-				if (canOperateUi()) {
-					if (errMsg == null) {
-						errMsg = getString(R.string.error_when_connect);
-					}
-					ToastCompat.makeText(CarcenterCollectActivity.this, errMsg, ToastCompat.LENGTH_LONG)
-							.show();
-				}
-			};
-
-			protected void refreshUI() {
-				refreshing = false;
-				listView.m();
-				listView.n();
-			};
-		});
+	void loadNews(final int p, final boolean initdata) {
+		AppLogger.logDebug(pageName, "get news list");
+		dataManager.getCollectionList(String.valueOf(p), "20", app.getUserInfo().getId(),
+				new CollectListCallback(this, initdata, p));
 	}
 
 	@Override
 	protected void initViews() {
 		listView = (PullToRefreshListView) findViewById(R.id.collectListView);
-		listView.a(new OnRefreshListener() {
-
-			@Override
-			public void onRefresh() {
-				// While editing, a refresh loads nothing. It only posts message 0 to handler after
-				// 500 ms.
-				if (inEditMode) {
-					handler.sendEmptyMessageDelayed(0, 500);
-				} else {
-					if (listView.e() == Mode.PULL_FROM_START) {
-						page = 1;
-						loadNews(page, true);
-					} else if (listView.e() == Mode.PULL_FROM_END) {
-						// page is advanced before the bound check, so it stays advanced even when
-						// no request is sent.
-						page++;
-						if (pageSize >= page) {
-							loadNews(page, false);
-						}
-					} else {
-						// Any other mode stores the refresh time and reloads the current page,
-						// replacing the list.
-						helper.setRefreshTime(refreshKey, DateUtil.getNowDate());
-						loadNews(page, true);
-					}
-				}
-			}
-		});
+		listView.setOnRefreshListener(new CollectRefreshListener(this));
 
 		adapter = new NewsAdapter(items, this);
 
-			listView.b(true);
-	
-		((ListView) listView.f()).setAdapter(adapter);
+		listView.setScrollLoadEnabled(true);
+
+		listView.getRefreshableView().setAdapter(adapter);
 
 		deleteOperationLayout = (RelativeLayout) findViewById(R.id.delete_operation_layout);
 		deleteOperationImg = (ImageView) findViewById(R.id.delete_operation_img);
@@ -205,67 +118,15 @@ public class CarcenterCollectActivity extends BaseActivity implements OnClickLis
 	@Override
 	protected void initListeners() {
 
-		((ListView) listView.f()).setOnItemClickListener(new OnItemClickListener() {
+		listView.getRefreshableView().setOnItemClickListener(new CollectItemClickListener(this));
+		listView.getRefreshableView().setOnItemLongClickListener(new CollectItemLongClickListener(this));
 
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (inEditMode) {
-					toggleItemSelection(position);
-				} else {
-					Bundle bundle = new Bundle();
-					// Click positions here are one higher than the matching items index.
-					AppLogger.logInfo(TAG, "news id:" + items.get(position - 1).getId());
-					bundle.putString("id", items.get(position - 1).getId());
-					bundle.putString("type", items.get(position - 1).getType());//收藏页面收藏的内容类型
-					bundle.putString("news_sign", "1");
-					navigateTo("news", bundle, false);
-				}
-			}
-
-		});
-
-		((ListView) listView.f()).setOnItemLongClickListener(new OnItemLongClickListener() {
-
-			@Override
-			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-
-				if (!inEditMode) {
-					enterEditMode(position);
-				}
-
-				// Returning true consumes the long press, so no item click follows it.
-				return true;
-			}
-
-		});
-
-		// This button deletes the marked items. The delete layout below leaves edit mode without
-		// deleting.
-		deleteOperationImg.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				initActionBar();
-			}
-
-		});
-
-		deleteOperationLayout.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				initActionBarViews();
-			}
-
-		});
+		// This button deletes the marked items after a confirmation. The delete layout below leaves
+		// edit mode without deleting.
+		deleteOperationImg.setOnClickListener(new CollectDeleteClickListener(this));
+		deleteOperationLayout.setOnClickListener(new CollectEditClickListener(this));
 		super.homeButton.setOnClickListener(this);
-		super.rightButton1.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				toggleSelectAll();
-			}
-		});
+		super.rightButton1.setOnClickListener(new CollectActionClickListener(this));
 	}
 
 	/**
@@ -286,25 +147,8 @@ public class CarcenterCollectActivity extends BaseActivity implements OnClickLis
 		// A length above 1 means at least one id was collected.
 		if (ids.length() > 1) {
 			showProgress(R.string.progress_in_delcollect);
-			dataManager.deleteCollect(app.getUser().getId(), ids.substring(1),
-					new ResultCallback.BaseCallback<String>() {
-
-						protected void success(String result) {
-							toast(R.string.del_collect_success);
-							// The list is replaced by the kept items only on success. Otherwise
-							// items keeps every entry.
-							items = remainingItems;
-							adapter.setData(items);
-							adapter.notifyDataSetChanged();
-						};
-
-						protected void refreshUI() {
-							dismissDialog();
-							// Leaving edit mode also clears the edit and delete flags on whatever
-							// list is current.
-							initActionBarViews();
-						};
-					});
+			dataManager.delListCollect(app.getUserInfo().getId(), ids.substring(1),
+					new CollectRemoveCallback(this));
 		} else {
 			ToastCompat.makeToastWithResId(this, R.string.select_atleast_one, ToastCompat.SHORT_DURATION).show();
 		}
@@ -324,10 +168,10 @@ public class CarcenterCollectActivity extends BaseActivity implements OnClickLis
 	 * 
 	 * @param position
 	 */
-	private void enterEditMode(int position) {
+	void enterEditMode(int position) {
 		super.rightButton1.setVisibility(View.VISIBLE);
-		listView.b(false);
-		listView.a(false);
+		listView.setScrollLoadEnabled(false);
+		listView.setPullRefreshEnabled(false);
 
 		inEditMode = true;
 
@@ -363,8 +207,8 @@ public class CarcenterCollectActivity extends BaseActivity implements OnClickLis
 	final void initActionBarViews() {
 		inEditMode = false;
 
-		listView.b(true);
-		listView.a(true);
+		listView.setScrollLoadEnabled(true);
+		listView.setPullRefreshEnabled(true);
 
 		super.rightButton1.setVisibility(View.GONE);
 		deleteOperationLayout.setVisibility(View.GONE);
@@ -382,7 +226,7 @@ public class CarcenterCollectActivity extends BaseActivity implements OnClickLis
 	 * 
 	 * @param position
 	 */
-	private void toggleItemSelection(int position) {
+	void toggleItemSelection(int position) {
 		DetailNewsInfo item = items.get(position);
 		item.setDelete(!item.isDelete());
 		if (item.isDelete()) {

@@ -11,6 +11,6 @@ class CollectEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.exitEditMode();
+        this.activity.initActionBarViews();
     }
 }

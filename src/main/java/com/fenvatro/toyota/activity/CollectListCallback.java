@@ -41,17 +41,17 @@ class CollectListCallback extends ResultCallback.BaseCallback {
         if (this.refresh) {
             this.activity.items.clear();
             this.activity.items.addAll(detailNewsInfos);
-            this.activity.listView.d();
-            this.activity.listView.a(this.activity.helper.a(this.activity.refreshKey));
+            this.activity.listView.onPullDownRefreshComplete();
+            this.activity.listView.setLastUpdatedLabel(this.activity.helper.recordTimeAndFormatNow(this.activity.refreshKey));
 
             // More pages remain while page is below pageSize, and the refreshing flag then lets
             // the next page load.
             if (this.activity.page >= this.activity.pageSize) {
                 this.activity.refreshing = false;
-                this.activity.listView.e(false);
+                this.activity.listView.setHasMoreData(false);
             } else {
                 this.activity.refreshing = true;
-                this.activity.listView.e(true);
+                this.activity.listView.setHasMoreData(true);
             }
         } else {
             if (detailNewsInfos != null) {
@@ -61,13 +61,13 @@ class CollectListCallback extends ResultCallback.BaseCallback {
             // of 3 stops further loads.
             if (this.page >= this.activity.pageSize) {
                 this.activity.refreshing = false;
-                this.activity.listView.e(false);
+                this.activity.listView.setHasMoreData(false);
             } else {
                 this.activity.refreshing = true;
-                this.activity.listView.e(true);
+                this.activity.listView.setHasMoreData(true);
                 this.activity.page = (1 + this.activity.page);
             }
-            this.activity.listView.e();
+            this.activity.listView.onPullUpRefreshComplete();
         }
         this.activity.adapter.notifyDataSetChanged();
     }
@@ -84,9 +84,9 @@ class CollectListCallback extends ResultCallback.BaseCallback {
         }
 
         if (this.refresh) {
-            this.activity.listView.d();
+            this.activity.listView.onPullDownRefreshComplete();
         } else {
-            this.activity.listView.e();
+            this.activity.listView.onPullUpRefreshComplete();
         }
     }
 
@@ -111,7 +111,7 @@ class CollectListCallback extends ResultCallback.BaseCallback {
             CollectListTypeToken typeToken = new CollectListTypeToken(
                     this);
             List<DetailNewsInfo> list = JsonUtil.fromJsonList(
-                    typeToken.b(), items);
+                    typeToken.getType(), items);
 
             return list;
         } catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
-class CollectRefreshListener implements PullToRefreshBase.a_2<ListView> {
+class CollectRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final CarcenterCollectActivity activity;
 
@@ -14,18 +14,18 @@ class CollectRefreshListener implements PullToRefreshBase.a_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.activity.page = 1;
         this.activity.loadNews(1, true);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (this.activity.refreshing) {
             this.activity.loadNews(1 + this.activity.page, false);
             return;
         }
 
-        this.activity.listView.e();
+        this.activity.listView.onPullUpRefreshComplete();
     }
 }

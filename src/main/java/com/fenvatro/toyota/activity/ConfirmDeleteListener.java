@@ -23,8 +23,8 @@ class ConfirmDeleteListener implements android.content.DialogInterface.OnClickLi
 		dialog.dismiss();
 		PostAddress address = (PostAddress) listener.activity.addressList.get(position);
 		// Stored so the delete callback knows which row to drop once the server replies.
-		listener.activity.deletePosition = position;
-		ToyotaService.create(listener.activity).deletePostAddress(address.getAddressId(),
-                listener.activity.deleteCallback);
+		listener.activity.selectedIndex = position;
+		ToyotaService.create(listener.activity).getAwards(address.getAddressId(),
+                listener.activity.deleteAddressCallback);
 	}
 }

@@ -21,7 +21,7 @@ class CountdownHandler extends Handler {
 		case 1001: {
 			int i = msg.arg1;
 			if (i == 0) {
-				activity.sendCodeButton.setText("发送验证码");
+				post(new ResetSendCodeRunnable(activity));
 			} else {
 				activity.sendCodeButton.setText(Integer.toString(msg.arg1) + "秒");
 			}

@@ -16,6 +16,6 @@ class DeleteConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		outer.activity.unfavoriteSelect();
+		outer.activity.deleteSelectedCollects();
 	}
 }

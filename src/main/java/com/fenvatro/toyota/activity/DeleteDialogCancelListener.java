@@ -14,6 +14,6 @@ class DeleteDialogCancelListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.activity.activity.deleteSelectedNews();
+        this.activity.activity.initActionBar();
     }
 }

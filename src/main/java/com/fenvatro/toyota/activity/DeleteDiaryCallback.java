@@ -18,7 +18,7 @@ class DeleteDiaryCallback extends ResultCallback.BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onResult(Object response) {
 		isSuccess((String) response);
 	}
 

@@ -15,7 +15,7 @@ class DeleteDiaryClickListener implements View.OnClickListener {
 		// Shows progress, then asks the service to delete this diary for the current user; the
 		// outcome goes to deleteCallback.
 		this.activity.showProgress(R.string.progress_in_delcardiary);
-		ToyotaService.create(this.activity).deleteDiary(
+		ToyotaService.create(this.activity).delDiary(
 				this.activity.app.getUserInfo().getId(),
 				this.activity.diary.getDiaryID(),
 				this.activity.deleteCallback);

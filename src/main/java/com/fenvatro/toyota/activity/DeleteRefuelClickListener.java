@@ -14,7 +14,7 @@ class DeleteRefuelClickListener implements View.OnClickListener {
 		// Progress is shown before the delete call, and refreshCallback gets the outcome; the
 		// record id comes before the user id.
 		this.activity.showProgress(R.string.progress_in_delCarRefuelRecord);
-		this.activity.dataManager.deleteRefuelRecord(
+		this.activity.dataManager.delRefuelRecord(
 				this.activity.refuelInfo.getRefuelRecordID(),
 				this.activity.app.getUserInfo().getId(),
 				this.activity.refreshCallback);

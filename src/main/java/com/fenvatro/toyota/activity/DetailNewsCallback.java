@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.entity.DetailNewsInfo;
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 import com.fenvatro.toyota.utils.JsonUtil;
 import com.fenvatro.toyota.utils.ToastCompat;
 
 /**
  * Fetches one article and merges its fields into the DetailNewsInfo the activity already holds.
  */
-class DetailNewsCallback extends ApiClient.BaseCallback {
+class DetailNewsCallback extends ResultCallback.BaseCallback {
 	DetailNewsCallback(NewsDetailActivity activity, DetailNewsInfo newsInfo) {
 		super();
 		this.activity = activity;
@@ -22,7 +22,7 @@ class DetailNewsCallback extends ApiClient.BaseCallback {
 	private final DetailNewsInfo newsInfo;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		showNewsDetail((DetailNewsInfo) result);
 	}
 

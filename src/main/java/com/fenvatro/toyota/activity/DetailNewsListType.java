@@ -8,7 +8,7 @@ import java.util.List;
  * Typed list descriptor for DetailNewsInfo lists; it keeps a reference to the callback that
  * created it.
  */
-class DetailNewsListType extends com.google.a.c.a_2<List<DetailNewsInfo>> {
+class DetailNewsListType extends com.google.gson.reflect.TypeToken<List<DetailNewsInfo>> {
 	DetailNewsListType(NewsListCallback callback2) {
 		super();
 		callback = callback2;

@@ -31,7 +31,7 @@ class DiaryAddCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCallba
 		ToastCompat.makeToastWithResId(activity,
 				R.string.success_in_addcardiary,
 				ToastCompat.SHORT_DURATION).show();
-		activity.resetForm();
+		activity.collapseEditor();
 		// The row inserted is read from editingDiary after resetForm has run, not from the
 		// callback argument. Index 0 puts the newest entry first.
 		activity.diaries.add(0, activity.editingDiary);
@@ -41,12 +41,12 @@ class DiaryAddCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCallba
 			// The body runs only when a row is removed. A 21st entry moves the oldest to page 2
 			// and re-enables loading.
 			activity.pageNo = 2;
-			activity.listView.e(true);
+			activity.listView.setHasMoreData(true);
 			activity.pendingLoad = true;
 		}
 
 		activity.adapter.notifyDataSetChanged();
-		activity.app.logAction("\u589E\u52A0\u7231\u8F66\u65E5\u8BB0");
+		activity.app.addPushMessage("\u589E\u52A0\u7231\u8F66\u65E5\u8BB0");
 	}
 
 	public void onError(String s, String s1) {

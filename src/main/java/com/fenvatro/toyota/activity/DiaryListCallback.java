@@ -31,18 +31,18 @@ class DiaryListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCallb
 		PrefsUtils.putLong("KEY_DIARY_INFO", Long.valueOf(System
 				.currentTimeMillis()), activity.app);
 		activity.dismissProgress();
-		activity.listView.d();
-		activity.listView.e();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		activity.adapter.notifyDataSetChanged();
 		// Only the first page shows the stored last-refresh time.
 		if (activity.pageNo == 1)
-			activity.listView.a(activity.helper
-					.getLastRefreshTime(activity.refreshKey));
+			activity.listView.setLastUpdatedLabel(activity.helper
+					.recordTimeAndFormatNow(activity.refreshKey));
 		// Reaching totalPages stops further loads. Otherwise pageNo advances, for example from 2
 		// to 3.
 		if (activity.pageNo == activity.totalPages) {
 			activity.pendingLoad = false;
-			activity.listView.e(false);
+			activity.listView.setHasMoreData(false);
 		} else {
 			activity.pageNo = 1 + activity.pageNo;
 		}
@@ -50,8 +50,8 @@ class DiaryListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCallb
 
 	public void onError(String s, String s1) {
 		activity.dismissProgress();
-		activity.listView.d();
-		activity.listView.e();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		// A "404" suffix means no diary entries and shows a fixed message instead of the server
 		// text.
 		if (!s.endsWith("404"))

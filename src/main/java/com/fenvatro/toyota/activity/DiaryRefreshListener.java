@@ -7,7 +7,7 @@ import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
 class DiaryRefreshListener
 		implements
-		PullToRefreshBase.a_2<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 	final CarDiaryActivity activity;
 
 	DiaryRefreshListener(CarDiaryActivity cardiaryactivity) {
@@ -15,24 +15,24 @@ class DiaryRefreshListener
 	}
 
 	// Pull down: reload from the first page
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> pulltorefreshbase) {
 		// Resetting to 1 makes DiaryListCallback treat the reply as the first page.
 		activity.pageNo = 1;
-		activity.dataManager.getCarDiaryList(activity.pageNo, activity.pageSize,
+		activity.dataManager.getDiaryList(activity.pageNo, activity.pageSize,
 				activity.app.getUserInfo().getId(), activity.queryCallback);
 	}
 
 	// Pull up: load the next page if there is one
-	public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
 		// pendingLoad is cleared by DiaryListCallback on the last page. DiaryAddCallback sets it
 		// again when it trims the list.
 		if (activity.pendingLoad) {
 			activity.showProgress(R.string.loading_cardiary);
-			activity.dataManager.getCarDiaryList(activity.pageNo, activity.pageSize,
+			activity.dataManager.getDiaryList(activity.pageNo, activity.pageSize,
 					activity.app.getUserInfo().getId(), activity.queryCallback);
 		} else {
-			activity.listView.e();
+			activity.listView.onPullUpRefreshComplete();
 		}
 	}
 }

@@ -3,13 +3,13 @@ package com.fenvatro.toyota.activity;
 import android.text.TextUtils;
 
 import com.fenvatro.toyota.R;
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 import com.fenvatro.toyota.utils.ToastCompat;
 
 /**
  * Handles the result of favoriting a single article.
  */
-class FavoriteDetailCallback extends ApiClient.ObjectCallback {
+class FavoriteDetailCallback extends ResultCallback.ObjectCallback {
 	FavoriteDetailCallback(NewsDetailActivity activity) {
 		super();
 		this.activity = activity;
@@ -18,7 +18,7 @@ class FavoriteDetailCallback extends ApiClient.ObjectCallback {
 	final NewsDetailActivity activity;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		ToastCompat.makeToastWithResId(activity.getBaseContext(),
 				R.string.favorite_news_ok, ToastCompat.LONG_DURATION).show();
 		activity.setFavoriteState(true);

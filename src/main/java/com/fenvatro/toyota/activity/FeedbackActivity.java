@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		hideKeyboard();
 		showProgress(R.string.progress_in_feedback);
 		// Every submit reuses the single callback created in initViews.
-		ToyotaService.create(this).submitFeedback(app.getUser().getId(),
+		ToyotaService.create(this).addAdviseInfo(app.getUserInfo().getId(),
 				feedback, feedbackCallback);
 	}
 

@@ -24,7 +24,7 @@ class FindPasswordStepCallback extends ResultCallback.BaseCallback {
 
     public void isSuccess(String response) {
         // currentPage 3 makes the animation listeners keep only the third page. 1500 ms later,
-        // login starts with the entered phone, code and password.
+        // login starts with the entered phone and new password.
         this.activity.currentPage = 3;
         this.activity.dismissProgress();
         this.activity.firstPage.setVisibility(View.GONE);

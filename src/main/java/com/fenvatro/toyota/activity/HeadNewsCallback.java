@@ -1,7 +1,7 @@
 package com.fenvatro.toyota.activity;
 
 import com.fenvatro.toyota.entity.HeadNewsInfo;
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 import com.fenvatro.toyota.utils.JsonUtil;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Loads the head news shown in the slide pager.
  */
-class HeadNewsCallback extends ApiClient.BaseCallback {
+class HeadNewsCallback extends ResultCallback.BaseCallback {
 	HeadNewsCallback(NewsActivity activity) {
 		super();
 		this.activity = activity;
@@ -21,7 +21,7 @@ class HeadNewsCallback extends ApiClient.BaseCallback {
 	final NewsActivity activity;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		showHeadNews((List<HeadNewsInfo>) result);
 	}
 
@@ -41,7 +41,7 @@ class HeadNewsCallback extends ApiClient.BaseCallback {
 	 * Replaces the slides completely. An empty list clears them.
 	 */
 	public void showHeadNews(List<HeadNewsInfo> resp) {
-		activity.headNewsStore.saveHeadNews(resp, 2);
+		activity.headNewsStore.saveNews(resp, 2);
 		activity.headNews.clear();
 		activity.headNews.addAll(resp);
 		activity.showHeadSlides();
@@ -57,7 +57,7 @@ class HeadNewsCallback extends ApiClient.BaseCallback {
 			JSONObject json = new JSONObject(result);
 			String items = json.getString("Items");
 			resp.addAll(JsonUtil.fromJsonList(new HeadNewsListType(this)
-					.b(), items));
+					.getType(), items));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -16,7 +16,7 @@ class HeadNewsClickListener implements PositionListener {
 	public void onPositionChanged(int position) {
 		// The position argument is ignored. The index comes from the pager's current item.
 		if (null != activity.headNews && !activity.headNews.isEmpty()) {
-			int index = activity.slidePager.getCurrentPosition();
+			int index = activity.slidePager.getCurrentItem();
 			HeadNewsInfo info = activity.headNews.get(index);
 			DetailNewsInfo newsInfo = new DetailNewsInfo();
 			// The head item's link URL is used as the detail id.

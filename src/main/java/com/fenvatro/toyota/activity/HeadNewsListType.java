@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Typed list descriptor for HeadNewsInfo lists. Its b() result is passed to JsonUtil.fromJsonList.
  */
-class HeadNewsListType extends com.google.a.c.a_2<List<HeadNewsInfo>>{
+class HeadNewsListType extends com.google.gson.reflect.TypeToken<List<HeadNewsInfo>>{
 	HeadNewsListType(HeadNewsCallback callback) {
 		super();
 		this.callback = callback;

@@ -72,7 +72,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 				queryViolations(cartype, city, place, carNum, carVIN, carEngine, registerno);
 			}
 		}
-		app.recordEvent("WZCX");
+		app.countModelApp("WZCX");
 		initActionBar();
 	}
 	
@@ -113,7 +113,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 	 */
 	private void queryViolations( String... param) {
 		showProgress(R.string.checking);
-		ToyotaService.create(this).queryIllegal(param[2], param[3], param[4],
+		ToyotaService.create(this).getIllegalByAnonymous(param[2], param[3], param[4],
 				param[5], param[6], param[0], queryCallback);
 	}
 
@@ -143,7 +143,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 
 		showProgress(R.string.checking);
 		// The car-list request reports through the same queryCallback as the direct query.
-		ToyotaService.create(this).getCarList(app.getUser().getId(), queryCallback);
+		ToyotaService.create(this).getCarList(app.getUserInfo().getId(), queryCallback);
 	}
 
 	@Override

@@ -59,7 +59,7 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
                     getString(R.string.no_illegal_record));
         }
         // The event is recorded whether or not any record was found.
-        this.activity.app.recordEvent("使用违章查询");
+        this.activity.app.addPushMessage("使用违章查询");
     }
 
     @Override
@@ -78,7 +78,7 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
             IllegalQueryTypeToken typeToken = new IllegalQueryTypeToken(
                     this);
             this.activity.results = JsonUtil.fromJsonList(
-                    typeToken.b(), lists);
+                    typeToken.getType(), lists);
 
             // Keep only unhandled records and total their points and fines.
             if ((this.activity.results != null)

@@ -1,12 +1,12 @@
 package com.fenvatro.toyota.activity;
 
 import com.fenvatro.toyota.entity.IllegalQueryInfo;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 // Carries the generic list type used to parse the illegal records.
-class IllegalQueryTypeToken extends a_2<List<IllegalQueryInfo>> {
+class IllegalQueryTypeToken extends TypeToken<List<IllegalQueryInfo>> {
     /**
      * Keeps a reference to the callback that builds it.
      */

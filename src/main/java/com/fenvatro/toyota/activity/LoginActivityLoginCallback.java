@@ -34,15 +34,15 @@ class LoginActivityLoginCallback extends ResultCallback.BaseCallback {
 	}
 	
 	/**
-	 * Order matters: saveLogin must run before bindAlias, because bindAlias reads the user id back
-	 * from app.getUser().
+	 * Order matters: saveLogin must run before the sync, because it reads the user id back
+	 * from app.getUserInfo().
 	 */
 	public void onLoginSuccess(UserInfo user) {
 	    activity.dismissProgress();
         ToastCompat.makeToastWithResId(activity, R.string.login_result_ok, ToastCompat.SHORT_DURATION).show();
         JPushInterface.setAlias(activity, activity.alias, new LoginActivityJPushCallback(this));
         activity.app.saveLogin(true, user);
-        activity.app.getSessionManager().bindAlias(activity.app.getUser().getId(), new LoginActivityAliasCallback(this));
+        activity.app.getDataManager().getAccidentList(activity.app.getUserInfo().getId(), new LoginActivityAliasCallback(this));
         activity.finish();
 	}
 	

@@ -28,12 +28,12 @@ class LoginCallback extends ResultCallback.BaseCallback {
         ToastCompat.makeToastWithResId(this.activity, R.string.login_result_ok,
                 ToastCompat.SHORT_DURATION).show();
 
-        // The user must be saved first, since fetchUser reads the id from getCurrentUser.
-        this.activity.app.saveUser(true, userInfo);
+        // The user must be saved first, since the sync reads the id from getUserInfo.
+        this.activity.app.saveLogin(true, userInfo);
 
-        this.activity.dataManager.fetchUser(this.activity.app.getCurrentUser().getId(), new LoginSyncCallback(this));
+        this.activity.dataManager.getAccidentList(this.activity.app.getUserInfo().getId(), new LoginSyncCallback(this));
 
-        // The activity finishes without waiting for fetchUser.
+        // The activity finishes without waiting for the sync.
         this.activity.finish();
     }
 

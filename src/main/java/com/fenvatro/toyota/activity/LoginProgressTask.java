@@ -14,6 +14,7 @@ class LoginProgressTask implements Runnable {
     public void run() {
         this.activity.activity.showProgress(R.string.progress_in_login);
         ToyotaService.create(this.activity.activity).
-                getUserInfo(this.activity.activity.phone, this.activity.activity.verifyCode, this.activity.activity.password);
+                keepAlive(this.activity.activity.phone, this.activity.activity.password,
+                        new LoginCallback(this.activity.activity));
     }
 }

@@ -17,7 +17,7 @@ class LoginRefreshCallback extends ResultCallback.ObjectCallback {
     @Override
     public void onResult(Object result) {
         // Login state is updated with the current user info kept.
-        activity.app.updateLoginState(false, activity.app.getUserInfo());
+        activity.app.saveLogin(false, activity.app.getUserInfo());
         PrefsUtils.putBoolean("KEY_ISREAL", false, activity);
         // Phone and password come from the stored user only when KEY_ISREAL reads true; otherwise
         // both are empty strings.
@@ -28,7 +28,7 @@ class LoginRefreshCallback extends ResultCallback.ObjectCallback {
             activity.password = "";
             activity.phone = "";
         }
-        ToyotaService.create(activity).login(activity.phone, activity.password, activity.loginCallback);
+        ToyotaService.create(activity).keepAlive(activity.phone, activity.password, activity.loginCallback);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.fenvatro.toyota.utils.ToastCompat;
 
 /**
  * convert builds a UserInfo through parseUserInfo. onResult stores it as the logged-in user, then
- * requests the oil list for userPhone.
+ * asks whether to redirect to an activity page (ActiveRedirectCallback).
  */
 class LoginUserInfoCallback extends ResultCallback.BaseCallback {
 
@@ -28,8 +28,8 @@ class LoginUserInfoCallback extends ResultCallback.BaseCallback {
 	}
 
 	public void onUserInfo(UserInfo userInfo) {
-		activity.app.setLoginUser(true, userInfo);
-		ToyotaService.create(activity).getOilList(activity.userPhone);
+		activity.app.saveLogin(true, userInfo);
+		ToyotaService.create(activity).getOilList(new ActiveRedirectCallback(activity));
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class LoginUserInfoCallback extends ResultCallback.BaseCallback {
 		// On failure the login screen opens and the server message is shown.
 		activity.dismissProgress();
 		activity.navigateTo(LoginActivity.class, true);
-		ToastCompat.makeToastWithText(activity, errorMessage, ToastCompat.SHORT_DURATION).show();
+		ToastCompat.makeToast(activity, errorMessage, ToastCompat.SHORT_DURATION).show();
 	}
 
 	public UserInfo isSuccess(String result) {

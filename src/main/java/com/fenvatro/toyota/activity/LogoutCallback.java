@@ -34,8 +34,8 @@ class LogoutCallback extends ResultCallback.BaseCallback {
     public void onLogoutSuccess(UserInfo user) {
         // Fetches the accident list for the user ID now held by app. LogoutRemoteCallback handles
         // that result.
-        activity.app.updateLoginState(true, user);
-        activity.app.getService().getAccidentList(activity.app.getUserInfo().getId(), new LogoutRemoteCallback(this));
+        activity.app.saveLogin(true, user);
+        activity.app.getDataManager().getAccidentList(activity.app.getUserInfo().getId(), new LogoutRemoteCallback(this));
         activity.dismissConfirmDialog();
         // The toast uses the application context because the activity is already finishing.
         activity.finish();
@@ -47,7 +47,7 @@ class LogoutCallback extends ResultCallback.BaseCallback {
         // On error, a user with an empty ID is stored and the login state is set to false.
         UserInfo user = new UserInfo();
         user.setId("");
-        activity.app.updateLoginState(false, user);
+        activity.app.saveLogin(false, user);
         activity.dismissConfirmDialog();
         // Success and error both close the dialog and show the same logoff toast.
         activity.finish();

@@ -173,12 +173,12 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	private void loadWeather() {
 		if (app.getUserInfo() != null) {
-			app.getDataManager().requestUserRecords(
+			app.getDataManager().getAccidentList(
 					app.getUserInfo().getId(), new MainActivityCarCenterCallback(this));
 		}
 	}
 
-	protected void saveRecordCounts(String result) {
+	public void saveRecordCounts(String result) {
 		try {
 			// All five keys are read before anything is stored, so a missing key leaves the stored
 			// values untouched. Any parse failure is silently dropped.
@@ -348,7 +348,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	void fetchWeatherAt(double Lat, double Lng) {
 		app.getDataManager()
-				.requestWeather(Lat, Lng, new MainActivityWeatherCallback(this));
+				.getWeather(Lat, Lng, new MainActivityWeatherCallback(this));
 	}
 
 	/**
@@ -357,7 +357,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 	 */
 	void fetchWeatherAtTime(double Lat, double Lng) {
 		String timeString = DateUtils2.formatDate(new Date());
-		app.getDataManager().requestTailNumber(Lat, Lng, timeString, new MainActivityTailNumberCallback(this));
+		app.getDataManager().getTodayCarLimited(Lat, Lng, timeString, new MainActivityTailNumberCallback(this));
 	}
 
 	@Override
@@ -403,6 +403,13 @@ public class MainActivity extends SlidingFragmentActivity implements
 		startActivity(it);
 		if (finish) {
 			finish();
+		}
+	}
+
+	/** 关闭侧边菜单，回到首页内容 */
+	public void showMainContent() {
+		if (slidingMenu.j()) {
+			g_();
 		}
 	}
 

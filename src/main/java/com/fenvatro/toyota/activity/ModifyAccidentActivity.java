@@ -110,7 +110,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 						Environment.MEDIA_MOUNTED)) {
 				} else {
 					showProgress(R.string.progress_in_uploadAccidentImg);
-					app.execute(new ModifyAccidentImageSaveRunnable(this));
+					app.runInBackground(new ModifyAccidentImageSaveRunnable(this));
 				}
 			}
 		} else {
@@ -127,7 +127,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 					Uri photoUri = data.getData();
 					String progressHint = getString(R.string.progress_in_uploadAccidentImg);
 					showProgress(progressHint);
-					app.execute(new ModifyAccidentImageLoadRunnable(this,
+					app.runInBackground(new ModifyAccidentImageLoadRunnable(this,
 							photoFilePath, photoUri));
 				}
 			}
@@ -426,7 +426,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 			}
 			hideKeyboard();
 			showProgress(R.string.progress_in_modifyAccident);// 修改中
-			ToyotaService.getInstance(this).modifyAccident(app.getUser().getId(),
+			ToyotaService.create(this).modifyAccidentInfo(app.getUserInfo().getId(),
 					accident.getAccidentID(), accidentTime, accidentPlace,
 					accidentDescription, urlStrings, saveCallback);
 			break;

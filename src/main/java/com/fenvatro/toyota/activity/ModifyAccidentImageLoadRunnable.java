@@ -58,7 +58,7 @@ class ModifyAccidentImageLoadRunnable implements Runnable {
             }
             activity.photoName = new String(BitmapUtils.encodeBitmapToBase64(activity.bitmap));
             ToyotaService service = ToyotaService.create(activity);
-            service.getSubscribeList(activity.app.getUser().getId(), activity.photoName,
+            service.updateAccidentImg(activity.app.getUserInfo().getId(), activity.photoName,
                     activity.uploadCallback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,6 +40,6 @@ class ModifyAccidentImageSaveRunnable implements Runnable {
         myImageFile.delete();
         activity.photoName = new String(BitmapUtils.encodeBitmapToBase64(activity.bitmap));
         ToyotaService service = ToyotaService.create(activity);
-        service.getSubscribeList(activity.app.getUser().getId(), activity.photoName, activity.uploadCallback);
+        service.updateAccidentImg(activity.app.getUserInfo().getId(), activity.photoName, activity.uploadCallback);
     }
 }

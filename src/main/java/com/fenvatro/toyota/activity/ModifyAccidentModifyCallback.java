@@ -46,7 +46,7 @@ class ModifyAccidentModifyCallback extends ResultCallback.BaseCallback {
     @Override
     public void onError(String errCode, String errMsg) {
         activity.dismissProgress();
-        activity.showMessage(activity.getResources().getString(R.string.failed_in_modifyAccident));
+        activity.showToast(activity.getResources().getString(R.string.failed_in_modifyAccident));
     }
     
     public String modifyAccident(String result) {

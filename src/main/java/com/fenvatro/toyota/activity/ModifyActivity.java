@@ -49,7 +49,7 @@ public class ModifyActivity extends BaseActivity {
 		initViews();
 		initListeners();
 		setupInput(titleRes);
-		currentUser=app.getUser();
+		currentUser=app.getUserInfo();
 	}
 
 	protected void initActionBar() {
@@ -72,14 +72,14 @@ public class ModifyActivity extends BaseActivity {
 
 	/**
 	 * currentUser is refreshed from the first row in the local UserInfoDao and falls back to
-	 * app.getUser() when that is empty. Only the nickname and email are validated; name and area
+	 * app.getUserInfo() when that is empty. Only the nickname and email are validated; name and area
 	 * are sent as typed.
 	 */
 	void saveByTitle(String stringValue) {
 		switch (titleRes) {
 		case R.string.modifynickname:
 			if (AppUtils.isValidName(stringValue)) {
-				List<UserInfo> searchResults = new UserInfoDao(this).query();
+				List<UserInfo> searchResults = new UserInfoDao(this).findAll();
 				if (searchResults != null && searchResults.size() > 0) {
 					currentUser=searchResults.get(0);
 				}
@@ -89,7 +89,7 @@ public class ModifyActivity extends BaseActivity {
 				if (user != null) {
 					showProgress(R.string.modify_ing);
 					user.setNickName(stringValue);
-					dataManager.updateUser(user, saveCallback);
+					dataManager.modifyUserInfo(user, saveCallback);
 				}
 			} else {
 				ToastCompat.makeToastWithResId(ModifyActivity.this,
@@ -98,7 +98,7 @@ public class ModifyActivity extends BaseActivity {
 			}
 			break;
 		case R.string.name:
-			List<UserInfo> searchResults = new UserInfoDao(this).query();
+			List<UserInfo> searchResults = new UserInfoDao(this).findAll();
 			if (searchResults != null && searchResults.size() > 0) {
 				currentUser=searchResults.get(0);
 			}
@@ -106,11 +106,11 @@ public class ModifyActivity extends BaseActivity {
 			if (user != null) {
 				showProgress(R.string.modify_ing);
 				user.setRealName(stringValue);
-				dataManager.updateUser(user, saveCallback);
+				dataManager.modifyUserInfo(user, saveCallback);
 			}
 			break;
 		case R.string.area:
-			List<UserInfo> searchResults1 = new UserInfoDao(this).query();
+			List<UserInfo> searchResults1 = new UserInfoDao(this).findAll();
 			if (searchResults1 != null && searchResults1.size() > 0) {
 				currentUser=searchResults1.get(0);
 			}
@@ -118,12 +118,12 @@ public class ModifyActivity extends BaseActivity {
 			if (user1 != null) {
 				showProgress(R.string.modify_ing);
 				user1.setProvince(stringValue);
-				dataManager.updateUser(user1, saveCallback);
+				dataManager.modifyUserInfo(user1, saveCallback);
 			}
 			break;
 		case R.string.email:
 			if (AppUtils.isEmail(stringValue)) {
-				List<UserInfo> searchResults2 = new UserInfoDao(this).query();
+				List<UserInfo> searchResults2 = new UserInfoDao(this).findAll();
 				if (searchResults2 != null && searchResults2.size() > 0) {
 					currentUser=searchResults2.get(0);
 				}
@@ -131,7 +131,7 @@ public class ModifyActivity extends BaseActivity {
 				if (user2 != null) {
 					showProgress(R.string.modify_ing);
 					user2.setEmail(stringValue);
-					dataManager.updateUser(user2, saveCallback);
+					dataManager.modifyUserInfo(user2, saveCallback);
 				}
 			} else {
 				ToastCompat.makeToastWithResId(ModifyActivity.this,
@@ -145,13 +145,13 @@ public class ModifyActivity extends BaseActivity {
 	}
 
 	void saveCarField(String stringValue) {
-		// Relies on currentUser, which onCreate sets from app.getUser().
-		int userId = currentUser.getId();
+		// Relies on currentUser, which onCreate sets from app.getUserInfo().
+		String userId = currentUser.getId();
 		String carId = this.carId;
 		String field = this.carFieldName;
 		String fieldValue = stringValue;
 		showProgress(R.string.modify_ing);
-		dataManager.updateCarField(userId, carId, field, fieldValue,
+		dataManager.modifyUserCar(userId, carId, field, fieldValue,
 				carSaveCallback);
 	}
 

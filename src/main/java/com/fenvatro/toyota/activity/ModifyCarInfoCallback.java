@@ -30,16 +30,16 @@ class ModifyCarInfoCallback extends ResultCallback.BaseCallback {
         ToastCompat.makeToastWithResId(activity, R.string.success_modify_info, ToastCompat.SHORT_DURATION).show();
         switch (activity.titleRes) {
             case R.string.carvinnumber:
-                this.activity.app.getCarInfo().setFrame_num(activity.text);
+                this.activity.app.getCarDetailInfo().setFrame_num(activity.text);
                 break;
             case R.string.carenginenumber:
-                this.activity.app.getCarInfo().setEngine_num(activity.text);
+                this.activity.app.getCarDetailInfo().setEngine_num(activity.text);
                 break;
             case R.string.car_register_no:
-                this.activity.app.getCarInfo().setRegister_no(activity.text);
+                this.activity.app.getCarDetailInfo().setRegister_no(activity.text);
                 break;
         }
-        this.activity.app.saveCarInfo(activity.app.getCarInfo());
+        this.activity.app.saveCarDetailInfo(activity.app.getCarDetailInfo());
         activity.finishWithResult(activity.text);
     }
 

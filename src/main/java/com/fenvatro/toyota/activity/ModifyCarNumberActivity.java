@@ -227,7 +227,7 @@ public class ModifyCarNumberActivity extends BaseActivity implements View.OnClic
 			carDetail.setCarNumber(province + number);
 			showProgress(R.string.modify_ing);
 			String carNumberNew = carDetail.getCarNumber();
-			dataManager.modifyCarInfo(app.getCurrentUser().getId(),
+			dataManager.modifyUserCar(app.getUserInfo().getId(),
 					carDetail.getId(), "C_CARNUMBER", carNumberNew,
 					requestCallback);
 		}

@@ -20,8 +20,8 @@ class ModifyCarNumberCallback extends ResultCallback.ObjectCallback {
     public void onResult(Object result) {
         activity.dismissProgress();
         ToastCompat.makeToastWithResId(activity, R.string.success_modify_info, ToastCompat.SHORT_DURATION).show();
-        activity.app.getCarInfo().setCarNumber(activity.province + activity.number);
-        activity.app.saveCarInfo(activity.app.getCarInfo());
+        activity.app.getCarDetailInfo().setCarNumber(activity.province + activity.number);
+        activity.app.saveCarDetailInfo(activity.app.getCarDetailInfo());
         activity.finishWithResult(activity.province + activity.number);
     }
 

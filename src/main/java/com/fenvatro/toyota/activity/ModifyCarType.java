@@ -51,7 +51,7 @@ public class ModifyCarType extends BaseActivity {
 	{
 		showProgress(R.string.progress_in_load_cartype);
 		loadCallback = new ModifyCarTypeCallback(this);
-		dataManager.loadCarTypes("", "", "", loadCallback);
+		dataManager.getCarCateList("", "", "", loadCallback);
 	}
 
 	protected void parseCarTypes(String json) {
@@ -96,7 +96,7 @@ public class ModifyCarType extends BaseActivity {
 
 		if (carDetail != null) {
 			showProgress(R.string.modify_ing);
-			dataManager.modifyCarInfo(app.getCurrentUser().getId(), carDetail.getId(),
+			dataManager.modifyUserCar(app.getUserInfo().getId(), carDetail.getId(),
 					"C_CARCLASS", carClass, requestCallback);
 		}
 	}

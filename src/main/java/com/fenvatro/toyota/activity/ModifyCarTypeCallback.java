@@ -13,7 +13,7 @@ class ModifyCarTypeCallback extends ResultCallback.BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onResult(Object response) {
 		isSuccess((String) response);
 	}
 

@@ -14,11 +14,11 @@ class ModifyCarTypeSaveCallback extends ResultCallback.ObjectCallback {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onResult(Object paramObject) {
 		this.activity.dismissProgress();
 		// The cache is updated only after the server accepts the change.
-		this.activity.app.getCarInfo().setCarClass(this.activity.selectedType);
-		this.activity.app.saveCarInfo(this.activity.app.getCarInfo());
+		this.activity.app.getCarDetailInfo().setCarClass(this.activity.selectedType);
+		this.activity.app.saveCarDetailInfo(this.activity.app.getCarDetailInfo());
 		this.activity.finishWithResult(this.activity.selectedType);
 		ToastCompat.makeToastWithResId(this.activity,
 				R.string.success_modify_info, ToastCompat.SHORT_DURATION)

@@ -70,7 +70,7 @@ public class ModifyCityActivity extends BaseActivity {
 		this.initViews();
 		this.initSaveCallback();
 		this.initListeners();
-		currentUser = app.getCurrentUser();
+		currentUser = app.getUserInfo();
 
 		// If the asset cannot be opened or parsed, the error is only logged and provinces keeps
 		// its previous value.
@@ -107,7 +107,7 @@ public class ModifyCityActivity extends BaseActivity {
 		homeButton.setOnClickListener(new ModifyCityToggleListener(this));
 		provinceList.setOnItemClickListener(new ProvinceClickListener(this));
 		cityList.setOnItemClickListener(new CityClickListener(this));
-		indexBar.setOnLetterSelectedListener(new BladeLetterListener(this));
+		indexBar.setOnItemClickListener(new BladeLetterListener(this));
 		indexBar.setVisibility(View.GONE);
 	}
 

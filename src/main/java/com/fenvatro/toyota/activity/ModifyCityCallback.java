@@ -15,7 +15,7 @@ class ModifyCityCallback extends ResultCallback.BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onResult(Object response) {
 		isSuccess((String) response);
 	}
 

@@ -138,6 +138,6 @@ public class ModifyDiaryActivity extends BaseActivity implements View.OnClickLis
 		showProgress(R.string.progress_in_modifydiary);
 		// Only the diary id and the new content are sent. The flags and date above change only the
 		// local object.
-		ToyotaService.create(this).modifyDiary(app.getCurrentUser().getId(), diary.getDiaryID(), content, saveCallback);
+		ToyotaService.create(this).modifyDiary(app.getUserInfo().getId(), diary.getDiaryID(), content, saveCallback);
 	}
 }

@@ -20,7 +20,7 @@ class ModifyDiaryCallback extends ResultCallback.BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onResult(Object response) {
 		isSuccess((String) response);
 	}
 

@@ -55,7 +55,7 @@ public class ModifyGenderAndOilActivity extends BaseActivity implements View.OnC
         AppLogger.logInfo(pageName, "get oil data from web");
         showProgress(R.string.loading_oil_type);
         // 获取油的级别数据
-        app.getRemoteService().fetchOilTypes(new OilQualityCallback(this));
+        dataManager.getDistributorList(new OilQualityCallback(this));
     }
 
     /**
@@ -155,7 +155,7 @@ public class ModifyGenderAndOilActivity extends BaseActivity implements View.OnC
     public void initActionBarViews() {
         switch (title) {
         case R.string.gender:
-            List<UserInfo> userInfos = new UserInfoDao(this).queryAll();
+            List<UserInfo> userInfos = new UserInfoDao(this).findAll();
             if (userInfos != null && userInfos.size() > 0) {
                 // The first cached row is taken as the user. With an empty table, userInfo keeps
                 // its earlier value, null on first use, and then nothing is sent and no message is
@@ -173,7 +173,7 @@ public class ModifyGenderAndOilActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 info.setSex(options.get(selectedIndex));// 性别的取值获取，比如是男/女
-                UserRemoteApi.updateUserInfo(info, updateCallback);
+                dataManager.modifyUserInfo(info, updateCallback);
                 showProgress(R.string.modify_ing);
             }
             break;
@@ -187,7 +187,7 @@ public class ModifyGenderAndOilActivity extends BaseActivity implements View.OnC
                 return;
             }
 
-            List<CarDetailInfo> carDetails = new CarDetailDao(this).queryAll();
+            List<CarDetailInfo> carDetails = new CarDetailDao(this).findAll();
             if (carDetails != null && carDetails.size() > 0) {
                 carDetailInfo = carDetails.get(0);
             }
@@ -195,7 +195,7 @@ public class ModifyGenderAndOilActivity extends BaseActivity implements View.OnC
                 String oilValue = options.get(selectedIndex);
                 // Only the C_OILTYPE field of the first cached car is updated, under the current
                 // user's id.
-                UserRemoteApi.updateCarField(app.getCurrentUser().getId(),carDetailInfo.getId(),
+                dataManager.modifyUserCar(app.getUserInfo().getId(),carDetailInfo.getId(),
                         "C_OILTYPE", oilValue, oilTypeCallback);
                 showProgress(R.string.modify_ing);
             }

@@ -30,19 +30,19 @@ class ModifyNicknameCallback extends ResultCallback.BaseCallback {
         ToastCompat.makeToastWithResId(activity, R.string.success_modify_info, ToastCompat.SHORT_DURATION).show();
         switch (activity.titleRes) {
             case R.string.modifynickname:
-                this.activity.app.getUser().setNickName(activity.text);
+                this.activity.app.getUserInfo().setNickName(activity.text);
                 break;
             case R.string.name:
-                this.activity.app.getUser().setRealName(activity.text);
+                this.activity.app.getUserInfo().setRealName(activity.text);
                 break;
             case R.string.area:
-                this.activity.app.getUser().setProvince(activity.text);
+                this.activity.app.getUserInfo().setProvince(activity.text);
                 break;
             case R.string.email:
-                this.activity.app.getUser().setEmail(activity.text);
+                this.activity.app.getUserInfo().setEmail(activity.text);
                 break;
         }
-        this.activity.app.saveUser(activity.app.getUser());
+        this.activity.app.saveUserInfo(activity.app.getUserInfo());
         activity.finishWithResult(activity.text);
     }
 

@@ -92,14 +92,14 @@ class ModifyPasswordSubmitListener implements View.OnClickListener {
 	private void requestPasswordChange() {
 		// Uses the first stored user; with none stored, any userInfo already on the activity is
 		// used, and if that is null too nothing is sent.
-		List<UserInfo> list = new UserInfoDao(this.activity).queryAll();
+		List<UserInfo> list = new UserInfoDao(this.activity).findAll();
 		if ((list != null) && (list.size() > 0)) {
 			this.activity.userInfo = list.get(0);
 		}
 		if (this.activity.userInfo != null) {
 			// 显示进度对话框.
 			this.activity.showProgress(R.string.modifying);
-			ToyotaService.create(this.activity).modifyPassword(
+			ToyotaService.create(this.activity).modifyPwd(
 					this.activity.userInfo.getTelPhone(),
 					this.activity.originalPsw, this.activity.newPsw,
 					this.activity.updateCallback);

@@ -19,7 +19,7 @@ class ModifyRefuelCallback extends ResultCallback.BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void onResult(Object response) {
 		isSuccess((String) response);
 	}
 

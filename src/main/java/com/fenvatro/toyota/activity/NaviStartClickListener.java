@@ -32,7 +32,7 @@ import com.baidu.navisdk.adapter.BaiduNaviManager;
                 activity.progressDialog.setMessage("导航启动中,请稍候...");
                 activity.progressDialog.setCancelable(true);
                 activity.progressDialog.show();
-                activity.launchNavigator2(BNRoutePlanNode.CoordinateType.GCJ02);
+                RoutPlanActivity.launchNavigator(activity, BNRoutePlanNode.CoordinateType.GCJ02);
             }
         }
     }

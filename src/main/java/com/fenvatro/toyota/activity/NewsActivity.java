@@ -20,9 +20,9 @@ import com.fenvatro.toyota.dao.impl.HeadNewsStore;
 import com.fenvatro.toyota.dao.impl.LocalNewsStore;
 import com.fenvatro.toyota.entity.DetailNewsInfo;
 import com.fenvatro.toyota.entity.HeadNewsInfo;
-import com.fenvatro.toyota.provider.FavoriteContract;
+import com.fenvatro.toyota.constants.AppConstants;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshListView;
-import com.fenvatro.toyota.home.NewsSlideAdapter;
+import com.fenvatro.toyota.home.MainFragment.NewsSlideAdapter;
 import com.fenvatro.toyota.utils.AppLogger;
 import com.fenvatro.toyota.utils.DensityUtils;
 import com.fenvatro.toyota.utils.PrefsUtils;
@@ -107,7 +107,7 @@ public class NewsActivity extends BaseActivity {
 		localNewsStore = new LocalNewsStore(this);
 		headNewsStore = new HeadNewsStore(this);
 		localNews = localNewsStore.getAll();
-		headNews = headNewsStore.getByType(2);
+		headNews = headNewsStore.queryNews(2);
 
 
 		slideHeaderView = LayoutInflater.from(this).inflate(R.layout.mian_slidingnewslayout,
@@ -141,7 +141,7 @@ public class NewsActivity extends BaseActivity {
 		showHeadSlides();
 
 		loadInitialData();
-		app.trackPage("XWZX");
+		app.countModelApp("XWZX");
 	}
 
 	private void initNewsViews() {
@@ -162,7 +162,7 @@ public class NewsActivity extends BaseActivity {
 		collectCount = PrefsUtils.getInt2("KEY_COLLECT", this, 0);
 		// With notifyForDescendants true, changes to URIs below FAVORITE_URI are also reported.
 		// The observer is unregistered in onDestroy.
-		getContentResolver().registerContentObserver(FavoriteContract.FAVORITE_URI, true, favouriteObserver);
+		getContentResolver().registerContentObserver(AppConstants.FAVORITE_URI, true, favouriteObserver);
 	}
 
 	@Override
@@ -181,10 +181,10 @@ public class NewsActivity extends BaseActivity {
 	 * Starts a refresh only when the helper reports the news list as stale.
 	 */
 	private void loadNewsCache() {
-		if (refreshLabelHelper.isNeedRefresh(newsCacheKey)) {
-			newsListView.setRefreshing(true);
+		if (helper.isTimeExpired(newsCacheKey)) {
+			newsListView.doPullRefreshing(true, 0);
 		}
-		newsListView.setLastUpdatedLabel(refreshLabelHelper.getLabel(newsCacheKey));
+		newsListView.setLastUpdatedLabel(helper.getRelativeTime(newsCacheKey));
 	}
 
 	/**
@@ -194,9 +194,9 @@ public class NewsActivity extends BaseActivity {
 	private void loadCollects() {
 		if (collectFirstLoad) {
 			collectFirstLoad = false;
-			collectListView.setRefreshing(true);
+			collectListView.doPullRefreshing(true, 0);
 		}
-		collectListView.setLastUpdatedLabel(refreshLabelHelper.getLabel(collectCacheKey));
+		collectListView.setLastUpdatedLabel(helper.getRelativeTime(collectCacheKey));
 	}
 
 	/**
@@ -222,18 +222,18 @@ public class NewsActivity extends BaseActivity {
 	}
 
 	final void loadHeadNews() {
-		dataManager.getHeadNews(1, 6, 2, new HeadNewsCallback(this));
+		dataManager.getFocusImages(1, 6, 2, new HeadNewsCallback(this));
 	}
 
 	void loadNewsPage(int page, boolean refresh) {
 		AppLogger.logDebug(pageName, "get news list page = " + page);
 		// Pages of 20 items.
-		dataManager.getNewsPage(page, 20, new NewsListCallback2(this, refresh, page));
+		dataManager.getNewsList(page, 20, new NewsListCallback2(this, refresh, page));
 	}
 
 	final void loadCollectPage(int page, boolean refresh) {
 		AppLogger.logDebug(pageName, "get news list");
-		dataManager.getCollectPage(String.valueOf(page), "20", app.getUser().getId(), new NewsListCallback(this, refresh, page));
+		dataManager.getCollectionList(String.valueOf(page), "20", app.getUserInfo().getId(), new NewsListCallback(this, refresh, page));
 	}
 
 	/**
@@ -258,13 +258,13 @@ public class NewsActivity extends BaseActivity {
 			View view = slideController.createItemView();
 			ImageView webImg = (ImageView) view.findViewWithTag(ImageView.class);
 			if (webImg != null) {
-				app.loadImage(webImg, headNews.get(index).getImgUrl());
+				app.displayImage(webImg, headNews.get(index).getImgUrl());
 			}
 			slideViews.add(view);
 
 			pointImages[index] = slideController.createDot(index);
 			// 7dp converted to pixels for the screen density.
-			int pad = DensityUtils.dp2px(this, 7.0F);
+			int pad = DensityUtils.dip2px(this, 7.0F);
 			slideIndicatorLayout.addView(slideController.wrapWithPadding(pointImages[index], pad, pad));
 		}
 		
@@ -325,7 +325,7 @@ public class NewsActivity extends BaseActivity {
 		if (result.length() > 1) {
 			showProgress(R.string.progress_in_delcollect);
 			result = result.substring(1);
-			dataManager.deleteCollects(app.getUser().getId(), result, new UnfavoriteCallback(this));
+			dataManager.delListCollect(app.getUserInfo().getId(), result, new UnfavoriteCallback(this));
 		} else {
 			ToastCompat.makeToastWithResId(this, R.string.select_atleast_one,
 					ToastCompat.SHORT_DURATION).show();

@@ -54,7 +54,7 @@ public class NewsDetailActivity extends BaseActivity {
 
 		placeholderBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 
-		scrollView.setRefreshing(true);
+		scrollView.doPullRefreshing(true, 0);
 	}
 
 	void initActionBar() {
@@ -108,15 +108,15 @@ public class NewsDetailActivity extends BaseActivity {
 	final void onApplyClick() {
 		// The branch follows applied, which changes only through setAppliedState. The request sent
 		// therefore matches the last state set there, not the number of taps.
-		UserInfo userInfo = app.getUser();
+		UserInfo userInfo = app.getUserInfo();
 		if (!applied) {
 			ToastCompat.makeToastWithResId(getBaseContext(), R.string.posting_request_apply,
-					ToastCompat.LENGTH_LONG).show();
-			app.getActivityApi().applyActivity(userInfo.getId(), newsInfo.getId(), new ApplyCallback(this));
+					ToastCompat.LONG_DURATION).show();
+			dataManager.addApply(userInfo.getId(), newsInfo.getId(), new ApplyCallback(this));
 		} else {
 			ToastCompat.makeToastWithResId(getBaseContext(),
-					R.string.posting_request_apply_cancel, ToastCompat.LENGTH_LONG).show();
-			app.getActivityApi().cancelApply(userInfo.getId(), newsInfo.getId(), new UnapplyCallback(
+					R.string.posting_request_apply_cancel, ToastCompat.LONG_DURATION).show();
+			dataManager.delApply(userInfo.getId(), newsInfo.getId(), new UnapplyCallback(
 					this));
 		}
 	}
@@ -138,24 +138,24 @@ public class NewsDetailActivity extends BaseActivity {
 	 * Same toggle as onApplyClick, keyed on favorited.
 	 */
 	final void onFavoriteClick() {
-		UserInfo userInfo = app.getUser();
+		UserInfo userInfo = app.getUserInfo();
 		if (!favorited) {
 			AppLogger.logDebug(pageName, "doFavorite  newsid : " + newsInfo.getId() + " userid:"
 					+ userInfo.getId());
 			ToastCompat.makeToastWithResId(getBaseContext(), R.string.posting_request_favorite,
-					ToastCompat.LENGTH_LONG).show();
-			dataManager.favoriteNews(userInfo.getId(), newsInfo.getId(), new FavoriteDetailCallback(this));
+					ToastCompat.LONG_DURATION).show();
+			dataManager.addCollect(userInfo.getId(), newsInfo.getId(), new FavoriteDetailCallback(this));
 		} else {
 			ToastCompat.makeToastWithResId(getBaseContext(),
-					R.string.posting_request_favorite_cancel, ToastCompat.LENGTH_LONG).show();
-			dataManager.unfavoriteNews(userInfo.getId(), newsInfo.getId(), new UnfavoriteDetailCallback(
+					R.string.posting_request_favorite_cancel, ToastCompat.LONG_DURATION).show();
+			dataManager.delCollect(userInfo.getId(), newsInfo.getId(), new UnfavoriteDetailCallback(
 					this));
 		}
 	}
 
 	void loadNewsDetail(DetailNewsInfo news) {
 		AppLogger.logDebug(pageName, "get news id : " + news.getId());
-		dataManager.getNewsDetail(news.getId(), new DetailNewsCallback(this, news));
+		dataManager.getNewsById(news.getId(), new DetailNewsCallback(this, news));
 	}
 
 	@Override

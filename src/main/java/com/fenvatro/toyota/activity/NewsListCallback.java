@@ -27,7 +27,7 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onSuccess(Object news) {
+	public void onResult(Object news) {
 		showNews((List<DetailNewsInfo>) news);
 	}
 
@@ -44,9 +44,9 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 		}
 		// The pull indicator that started the request is stopped on every error.
 		if (this.refresh) {
-			this.activity.collectListView.stopRefresh();
+			this.activity.collectListView.onPullDownRefreshComplete();
 		} else {
-			this.activity.collectListView.stopLoadMore();
+			this.activity.collectListView.onPullUpRefreshComplete();
 		}
 	}
 
@@ -59,18 +59,18 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 		if (this.refresh) {
 			this.activity.collectNews.clear();
 			this.activity.collectNews.addAll(news);
-			this.activity.collectListView.stopRefresh();
+			this.activity.collectListView.onPullDownRefreshComplete();
 			this.activity.collectListView
-					.setRefreshTime(this.activity.helper
-							.getRefreshTime(this.activity.collectCacheKey));
+					.setLastUpdatedLabel(this.activity.helper
+							.recordTimeAndFormatNow(this.activity.collectCacheKey));
 			// On refresh, loading more stays enabled only while collectRefreshPage is below the
 			// total page count.
 			if (this.activity.collectRefreshPage >= this.activity.favouritePage) {
 				this.activity.hasMoreCollects = false;
-				this.activity.collectListView.setPullLoadEnable(false);
+				this.activity.collectListView.setPullLoadEnabled(false);
 			} else {
 				this.activity.hasMoreCollects = true;
-				this.activity.collectListView.setPullLoadEnable(true);
+				this.activity.collectListView.setPullLoadEnabled(true);
 			}
 		} else {
 			if (news != null)
@@ -80,13 +80,13 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 			// page 3 of 3 disables loading.
 			if (this.page >= this.activity.favouritePage) {
 				this.activity.hasMoreCollects = false;
-				this.activity.collectListView.setPullLoadEnable(false);
+				this.activity.collectListView.setPullLoadEnabled(false);
 			} else {
 				this.activity.hasMoreCollects = true;
-				this.activity.collectListView.setPullLoadEnable(true);
+				this.activity.collectListView.setPullLoadEnabled(true);
 				this.activity.collectRefreshPage += 1;
 			}
-			this.activity.collectListView.stopLoadMore();
+			this.activity.collectListView.onPullUpRefreshComplete();
 		}
 		this.activity.collectAdapter.notifyDataSetChanged();
 	}

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.entity.DetailNewsInfo;
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 import com.fenvatro.toyota.utils.JsonUtil;
 import com.fenvatro.toyota.utils.ToastCompat;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles one page request of the news list. refresh is true for a pull-down reload of page 1.
  */
-class NewsListCallback2 extends ApiClient.BaseCallback {
+class NewsListCallback2 extends ResultCallback.BaseCallback {
 	NewsListCallback2(NewsActivity activity, boolean refresh, int page) {
 		super();
 		this.activity = activity;
@@ -30,7 +30,7 @@ class NewsListCallback2 extends ApiClient.BaseCallback {
 	private final int page;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		showNewsList((List<DetailNewsInfo>) result);
 	}
 
@@ -104,7 +104,7 @@ class NewsListCallback2 extends ApiClient.BaseCallback {
 		}
 		// The "last updated" label is read from the cache helper for newsCacheKey.
 		activity.newsListView.setLastUpdatedLabel(activity.helper
-				.getLastUpdateTime(activity.newsCacheKey));
+				.recordTimeAndFormatNow(activity.newsCacheKey));
 
 	}
 
@@ -124,7 +124,7 @@ class NewsListCallback2 extends ApiClient.BaseCallback {
 				activity.collectPage = Integer.valueOf(pages);
 			}
 			resp.addAll(JsonUtil.fromJsonList(new NewsListType(this)
-					.b(), items));
+					.getType(), items));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -19,7 +19,7 @@ class NewsListItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		DetailNewsInfo newsInfo = activity.newsAdapter.getNews(position - 1);
+		DetailNewsInfo newsInfo = activity.newsAdapter.getNewsAt(position - 1);
 		activity.openDetail(newsInfo);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Typed list descriptor for DetailNewsInfo lists. Its b() result is passed to
  * JsonUtil.fromJsonList.
  */
-class NewsListType extends com.google.a.c.a_2<List<DetailNewsInfo>>{
+class NewsListType extends com.google.gson.reflect.TypeToken<List<DetailNewsInfo>>{
 	NewsListType(NewsListCallback2 callback) {
 		super();
 		this.callback = callback;

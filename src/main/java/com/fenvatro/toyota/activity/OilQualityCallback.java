@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Loads the oil quality options: convert parses the JSON list, and onSuccess fills the option
+ * Loads the oil quality options: convert parses the JSON list, and onResult fills the option
  * strings.
  */
 class OilQualityCallback extends ResultCallback.BaseCallback {
@@ -19,7 +19,7 @@ class OilQualityCallback extends ResultCallback.BaseCallback {
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onSuccess(Object oilQualities) {
+	public void onResult(Object oilQualities) {
 		showOilQualities((List<OilQualityInfo>) oilQualities);
 	}
 

@@ -13,13 +13,13 @@ class OilTypeSaveCallback extends ResultCallback.ObjectCallback {
 	}
 
 	@Override
-	public void onSuccess(Object paramObject) {
+	public void onResult(Object paramObject) {
 		// Requires selectedIndex to be a valid index into options.
 		String text = this.activity.options
 				.get(this.activity.selectedIndex);
-		this.activity.app.getCarInfo().setOilType(text);
-		this.activity.app.saveCarInfo(this.activity.app
-				.getCarInfo());
+		this.activity.app.getCarDetailInfo().setOilType(text);
+		this.activity.app.saveCarDetailInfo(this.activity.app
+				.getCarDetailInfo());
 		this.activity.finishWithResult(text);
 		this.activity.dismissProgress();
 		ToastCompat.makeToastWithResId(this.activity,

@@ -14,6 +14,6 @@ class PhotoBitmapRunnable implements Runnable {
 	 * Runs on the UI thread to show the rounded photo in the user icon.
 	 */
 	public void run() {
-		this.processRunnable.activity.userIconLayout.setIconBitmap(this.bitmap);
+		this.processRunnable.activity.userIconLayout.setSecondBitmap(this.bitmap);
 	}
 }

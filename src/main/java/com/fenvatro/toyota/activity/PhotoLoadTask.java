@@ -69,7 +69,7 @@ class PhotoLoadTask implements Runnable {
 			activity.currentPath = new String(BitmapUtils.encodeBitmapToBase64(activity.photoBitmap));
 
 			ToyotaService.create(activity)
-					.getSubscribeList(activity.app.getUser().getId(), activity.currentPath,
+					.updateAccidentImg(activity.app.getUserInfo().getId(), activity.currentPath,
 							activity.photoCallback);
 		} catch (Exception e) {
 			// Any failure while decoding, rotating or sending shows a toast on the UI thread.

@@ -39,7 +39,7 @@ class PhotoProcessRunnable implements Runnable {
 			this.activity.runOnUiThread(new PhotoBitmapRunnable(this, localBitmap2));
 			String str = new String(
 					BitmapUtils.encodeBitmapToBase64(localBitmap2));
-			this.activity.app.getDataManager().uploadPortrait(this.activity.app.getUserInfo().getId(), str,
+			this.activity.app.getDataManager().uploadFacePic(this.activity.app.getUserInfo().getId(), str,
 					this.activity.loadCallback);
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -15,6 +15,6 @@ class PortraitBitmapRunnable implements Runnable {
 	 * Runs on the UI thread to show the rounded portrait in the user icon.
 	 */
 	public void run() {
-		this.processRunnable.activity.userIconLayout.setIconBitmap(this.bitmap);
+		this.processRunnable.activity.userIconLayout.setSecondBitmap(this.bitmap);
 	}
 }

@@ -45,7 +45,7 @@ class PortraitProcessRunnable implements Runnable {
 			this.activity.runOnUiThread(new PortraitBitmapRunnable(this, localBitmap2));
 			String str = new String(
 					BitmapUtils.encodeBitmapToBase64(localBitmap2));
-			this.activity.dataManager.uploadPortrait(this.activity.app.getUserInfo().getId(), str, this.activity.loadCallback);
+			this.activity.dataManager.uploadFacePic(this.activity.app.getUserInfo().getId(), str, this.activity.loadCallback);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			this.activity

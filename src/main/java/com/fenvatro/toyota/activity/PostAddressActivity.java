@@ -58,8 +58,8 @@ public class PostAddressActivity extends BaseActivity {
 
 		super.onResume();
 		// Runs on every return to this screen, not only the first start.
-		addressListView.d(true);
-		addressListView.a(RefreshLabelHelper.getLabel(refreshKey));
+		addressListView.doPullRefreshing(true, 0);
+		addressListView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class PostAddressActivity extends BaseActivity {
 
 		PostAddressAdapter adapter = new PostAddressAdapter(this, addressList,
 				startFrom);
-		ListView listView = addressListView.f();
+		ListView listView = addressListView.getRefreshableView();
 		listView.setAdapter(adapter);
 
 	}
@@ -82,16 +82,16 @@ public class PostAddressActivity extends BaseActivity {
 	protected void initListeners() {
 
 		addressListView
-				.a(new PostAddressRefreshListener(this));
+				.setOnRefreshListener(new PostAddressRefreshListener(this));
 
-		// Long press and tap are set on the inner ListView from f(), the same view the adapter was
+		// Long press and tap are set on the inner ListView from getRefreshableView(), the same view the adapter was
 		// set on.
-		addressListView.f().setOnItemLongClickListener(
+		addressListView.getRefreshableView().setOnItemLongClickListener(
 				new DeleteLongClickListener(this));
 
 		rightTextView.setOnClickListener(new AddAddressClickListener(this));
 
-		addressListView.f().setOnItemClickListener(
+		addressListView.getRefreshableView().setOnItemClickListener(
 				new AddressItemClickListener(this));
 	}
 

@@ -8,7 +8,7 @@ import com.fenvatro.toyota.net.ResultCallback;
 
 /**
  * Handles the delete reply. Any successful reply removes the row whose index ConfirmDeleteListener
- * stored in deletePosition before the request was sent.
+ * stored in selectedIndex before the request was sent.
  */
 class PostAddressDeleteCallback extends ResultCallback.BaseCallback {
 
@@ -30,13 +30,13 @@ class PostAddressDeleteCallback extends ResultCallback.BaseCallback {
 
 	public void isSuccess(String result) {
 		Log.i("ATT", "delete postAddress data=" + result);
-		activity.addressList.remove(activity.deletePosition);
-		((PostAddressAdapter) activity.refreshListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
+		activity.addressList.remove(activity.selectedIndex);
+		((PostAddressAdapter) activity.addressListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 		// Same empty-list rule as the list callback.
 		if (activity.addressList.size() == 0) {
-			activity.numberLayout.setVisibility(View.VISIBLE);
+			activity.emptyAddressTv.setVisibility(View.VISIBLE);
 		} else {
-			activity.numberLayout.setVisibility(View.GONE);
+			activity.emptyAddressTv.setVisibility(View.GONE);
 		}
 	}
 

@@ -36,8 +36,8 @@ class PostAddressListCallback extends ResultCallback.BaseCallback {
 	public void isSuccess(String postAddress) {
 		// The refresh indicator is stopped before parsing, so it also ends when the body is not a
 		// JSON array.
-		activity.refreshListView.onRefreshComplete();
-		activity.refreshListView.setLastUpdatedLabel(activity.helper.getRefreshTime(activity.refreshKey));
+		activity.addressListView.onPullDownRefreshComplete();
+		activity.addressListView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
 		AppLogger.logInfo("ATT", "postAddress data=" + postAddress);
 		// The old entries are dropped before parsing. A JSONException partway keeps only the
 		// entries read before it.
@@ -59,11 +59,11 @@ class PostAddressListCallback extends ResultCallback.BaseCallback {
 
 			// The empty-list layout is shown only when the reply held no addresses.
 			if (activity.addressList.size() == 0) {
-				activity.numberLayout.setVisibility(View.VISIBLE);
+				activity.emptyAddressTv.setVisibility(View.VISIBLE);
 			} else {
-				activity.numberLayout.setVisibility(View.GONE);
+				activity.emptyAddressTv.setVisibility(View.GONE);
 			}
-			((PostAddressAdapter) activity.refreshListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
+			((PostAddressAdapter) activity.addressListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -72,7 +72,7 @@ class PostAddressListCallback extends ResultCallback.BaseCallback {
 	@Override
 	public void onError(String errorCode, String errorMessage) {
 		activity.showToast(errorMessage);
-		activity.refreshListView.onRefreshComplete();
+		activity.addressListView.onPullDownRefreshComplete();
 	}
 
 	public String asString(String result) {

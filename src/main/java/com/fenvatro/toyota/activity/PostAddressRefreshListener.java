@@ -8,9 +8,9 @@ import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
 /**
  * Pull-down reloads the whole address list for the logged-in user, and the reply goes to the
- * activity's listCallback.
+ * activity's getPostAddressCallback.
  */
-class PostAddressRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class PostAddressRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final PostAddressActivity activity;
 
@@ -22,14 +22,14 @@ class PostAddressRefreshListener implements PullToRefreshBase.OnRefreshListener2
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Log.i(activity.pageName, "onPullDownToRefresh");
 
-		Log.i("ATT", "USER ID:" + activity.app.getLoginUser().getId());
-		ToyotaService.create(activity).getPostAddressList(activity.app.getLoginUser().getId(),
-                activity.listCallback);
+		Log.i("ATT", "USER ID:" + activity.app.getUserInfo().getId());
+		ToyotaService.create(activity).getPeccancyList(activity.app.getUserInfo().getId(),
+                activity.getPostAddressCallback);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Log.i(activity.pageName, "onPullUpToRefresh");
-		activity.refreshListView.e();
+		activity.addressListView.onPullUpRefreshComplete();
 	}
 }

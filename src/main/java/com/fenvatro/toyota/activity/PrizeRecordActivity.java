@@ -12,8 +12,8 @@ import android.widget.ViewFlipper;
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.adapter.AwardAdapter;
 import com.fenvatro.toyota.entity.Award;
-import com.fenvatro.toyota.net.RestService;
 import com.fenvatro.toyota.net.ResultCallback;
+import com.fenvatro.toyota.net.ToyotaService;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class PrizeRecordActivity extends BaseActivity {
 		setContentView(R.layout.activity_lottery_record);
 		initViews();
 		initListeners();
-		listView.d(true);
-		listView.a(RefreshLabelHelper.getLabel(refreshKey));
+		listView.doPullRefreshing(true, 0);
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	@SuppressWarnings("deprecation")
@@ -70,7 +70,7 @@ public class PrizeRecordActivity extends BaseActivity {
 		flipper.setOutAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.push_up_out));
 
-		ListView listView1 = listView.f();
+		ListView listView1 = listView.getRefreshableView();
 
 		// The adapter gets the pull-to-refresh wrapper, not the inner ListView.
 		AwardAdapter awardAdapter = new AwardAdapter(this, awards, listView);
@@ -84,8 +84,8 @@ public class PrizeRecordActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		listView.d(true);
-		listView.a(RefreshLabelHelper.getLabel(refreshKey));
+		listView.doPullRefreshing(true, 0);
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	@SuppressWarnings("deprecation")
@@ -168,7 +168,7 @@ public class PrizeRecordActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		listView.a(new PrizeRecordRefreshListener(this));
+		listView.setOnRefreshListener(new PrizeRecordRefreshListener(this));
 	}
 
 	@Override
@@ -199,9 +199,9 @@ public class PrizeRecordActivity extends BaseActivity {
 				}
 			}
 
-			((AwardAdapter) listView.f().getAdapter()).notifyDataSetChanged();
+			((AwardAdapter) listView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 			showProgress(R.string.set_address_prize);
-			RestService.create(this).getWinners(prizeId, addressId,
+			ToyotaService.create(this).getWinners(prizeId, addressId,
 					bindCallback);
 
 		}

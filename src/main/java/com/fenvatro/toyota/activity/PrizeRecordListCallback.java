@@ -37,11 +37,11 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
 	}
 
 	public void isSuccess(String result) {
-		activity.refreshListView.setLastUpdatedLabel(activity.helper.getRefreshTime(activity.refreshKey));
+		activity.listView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
 		AppLogger.logInfo("ATT", "prizeRecord data=" + result);
 		try {
 			// 清空其他奖记录记录
-			ListIterator<Award> iter = activity.awardList.listIterator();
+			ListIterator<Award> iter = activity.awards.listIterator();
 			while (iter.hasNext()) {
 				Award obj = iter.next();
 
@@ -75,15 +75,15 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
 				// Inserting at index i puts server records ahead of the points entry, in server
 				// order. With one points entry and three records, the list becomes record 0, 1, 2,
 				// then points.
-				activity.awardList.add(i, award);
+				activity.awards.add(i, award);
 			}
-			Log.i("PrizeRecordActivity1", "" + String.valueOf(activity.awardList));
-			((AwardAdapter) activity.refreshListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
+			Log.i("PrizeRecordActivity1", "" + String.valueOf(activity.awards));
+			((AwardAdapter) activity.listView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 
-			activity.refreshPrizeRecords();
+			activity.refreshHints();
 
             // 上面的请求完成后才去请求中奖积分
-            ToyotaService.create(activity).getPrizeScore(activity.app.getLoginUser().getId(),
+            ToyotaService.create(activity).getMessageList(activity.app.getUserInfo().getId(),
                     activity.scoreCallback);
 
 		} catch (JSONException e) {
@@ -99,7 +99,7 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
         activity.showToast(errorMessage);
 
         // 出错也去请求中奖积分
-        ToyotaService.create(activity).getPrizeScore(activity.app.getLoginUser().getId(),
+        ToyotaService.create(activity).getMessageList(activity.app.getUserInfo().getId(),
                 activity.scoreCallback);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.fenvatro.toyota.net.ToyotaService;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
-class PrizeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class PrizeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final PrizeRecordActivity activity;
 
@@ -15,19 +15,19 @@ class PrizeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2
 	}
 
 	/**
-	 * Pull-down requests prize records for the logged-in user at the activity's current
-	 * pageNumber.
+	 * Pull-down requests prize records for the logged-in user; the reply goes to the
+	 * activity's recordCallback.
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Log.i(activity.pageName, "onPullDownToRefresh");
-		ToyotaService.create(activity).getPrizeRecords(activity.app.getLoginUser().getId(),
-                activity.pageNumber);
+		ToyotaService.create(activity).getIllegalList(activity.app.getUserInfo().getId(),
+                activity.recordCallback);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Log.i(activity.pageName, "onPullUpToRefresh");
-		activity.refreshListView.e();
+		activity.listView.onPullUpRefreshComplete();
 	}
 }

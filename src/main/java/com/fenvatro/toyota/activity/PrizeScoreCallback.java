@@ -36,16 +36,16 @@ class PrizeScoreCallback extends ResultCallback.BaseCallback {
 
 	public void isSuccess(String result) {
 		try {
-			activity.refreshListView.onRefreshComplete();
+			activity.listView.onPullDownRefreshComplete();
 			AppLogger.logInfo("ATT", "中奖记录的积分:" + "data" + result);
 			// A null body or the text "null" in any case means no points prize. The list is
 			// untouched, and only the default view is updated.
 			if (result == null || result.trim().equalsIgnoreCase("null")) {
 				// result为null，检查列表是否有其他item，有则显示且隐藏默认中奖信息
-				if (activity.awardList.size() == 0) {
-					activity.defaultPrizeView.setVisibility(View.VISIBLE);
+				if (activity.awards.size() == 0) {
+					activity.listEmptyTextView.setVisibility(View.VISIBLE);
 				} else {
-					activity.defaultPrizeView.setVisibility(View.GONE);
+					activity.listEmptyTextView.setVisibility(View.GONE);
 				}
 				return;
 			}
@@ -58,7 +58,7 @@ class PrizeScoreCallback extends ResultCallback.BaseCallback {
 
 			// Only the first type-3 entry is removed before the new one is appended. Repeated
 			// refreshes thus keep one points entry, at the end.
-			ListIterator<Award> iter = activity.awardList.listIterator();
+			ListIterator<Award> iter = activity.awards.listIterator();
 			while (iter.hasNext()) {
 				Award obj = iter.next();
 
@@ -68,33 +68,33 @@ class PrizeScoreCallback extends ResultCallback.BaseCallback {
 				}
 			}
 
-			activity.awardList.add(activity.awardList.size(), award);
+			activity.awards.add(activity.awards.size(), award);
 
-			((AwardAdapter) activity.refreshListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
+			((AwardAdapter) activity.listView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		// Also reached after a JSONException, so the default view always matches the list size.
-		if (activity.awardList.size() == 0) {
+		if (activity.awards.size() == 0) {
 			// 没有其他奖品记录，则显示默认奖品
-			activity.defaultPrizeView.setVisibility(View.VISIBLE);
+			activity.listEmptyTextView.setVisibility(View.VISIBLE);
 		} else {
-			activity.defaultPrizeView.setVisibility(View.GONE);
+			activity.listEmptyTextView.setVisibility(View.GONE);
 		}
 	}
 
 	@Override
 	public void onError(String errorCode, String errorMessage) {
-		activity.refreshListView.onRefreshComplete();
+		activity.listView.onPullDownRefreshComplete();
 		AppLogger.logInfo("ATT", "中奖记录的积分:" + "errMsg" + errorCode + "," + errorMessage);
 
-		if (activity.awardList.size() == 0) {
+		if (activity.awards.size() == 0) {
 			// 没有其他奖品记录，则显示默认奖品
-			activity.defaultPrizeView.setVisibility(View.VISIBLE);
+			activity.listEmptyTextView.setVisibility(View.VISIBLE);
 		} else {
-			activity.defaultPrizeView.setVisibility(View.GONE);
+			activity.listEmptyTextView.setVisibility(View.GONE);
 		}
 	}
 

@@ -75,28 +75,28 @@ public class ProductHandbookDetailActivity extends BaseActivity implements
 
 		switch (type) {
 		case R.string.carcare_activty:
-			// The care manual loads only for a logged-in user, otherwise the view stays blank. The
-			// user id is appended as a bare query string.
-			if (app != null && app.isLoggedIn() && app.getUser() != null) {
-				webView.loadUrl(carCareUrl + "?" + app.getUser().getId());
-				app.recordEvent("查看保养手册");
-				app.recordModuleCode("BYSC");
+			// The care manual loads only for a logged-in user; otherwise checkLogin asks the user to
+			// log in and the view stays blank. The user id is appended as a bare query string.
+			if (checkLogin() && app.getUserInfo() != null) {
+				webView.loadUrl(carCareUrl + "?" + app.getUserInfo().getId());
+				app.addPushMessage("查看保养手册");
+				app.countModelApp("BYSC");
 			}
 			break;
 		case R.string.carplay_activty:
 
 			webView.loadUrl(carPlayUrl);
-			app.recordEvent("查看玩车手册");
-			app.recordModuleCode("WCSC");
+			app.addPushMessage("查看玩车手册");
+			app.countModelApp("WCSC");
 			break;
 		case R.string.lamp_activty:
 			webView.loadUrl(lampUrl);
-			app.recordModuleCode("ZSDSC");
+			app.countModelApp("ZSDSC");
 			break;
 		case R.string.magazine_activty:
 			webView.loadUrl(magazineUrl);
-			app.recordEvent("阅读丰田杂志");
-			app.recordModuleCode("FTZZ");
+			app.addPushMessage("阅读丰田杂志");
+			app.countModelApp("FTZZ");
 			break;
 		}
 	}

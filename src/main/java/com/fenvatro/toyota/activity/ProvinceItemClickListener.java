@@ -17,7 +17,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProvinceInfo province = activity.provinceAdapter.getCity(position);
+        ProvinceInfo province = activity.provinceAdapter.getProvince(position);
         // For a single-city province, the province name is used for both province and city.
         if (province.getCities().size() == 1) { //只有一个城市时，不用再选城市就可以得到省市信息
             activity.setSelectedArea(province.getName(), province.getName());

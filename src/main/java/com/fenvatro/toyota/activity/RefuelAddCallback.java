@@ -38,14 +38,14 @@ class RefuelAddCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCallb
 			// The body runs once per removed row. With 21 rows, the last goes and loading resumes
 			// at page 2.
 			activity.pageIndex = 2;
-			activity.listView.e(true);
+			activity.listView.setHasMoreData(true);
 			activity.firstLoad = true;
 		}
 
 		activity.initActionBar();
 		activity.resetForm();
 		activity.adapter.notifyDataSetChanged();
-		activity.app.logAction("\u589E\u52A0\u52A0\u6CB9\u8BB0\u5F55");
+		activity.app.addPushMessage("\u589E\u52A0\u52A0\u6CB9\u8BB0\u5F55");
 	}
 
 	public void onError(String s, String s1) {

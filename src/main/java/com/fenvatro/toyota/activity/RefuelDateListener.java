@@ -19,7 +19,7 @@ class RefuelDateListener implements DatePickerDialog.OnDateSetListener {
 		// The picker month is zero-based like Calendar's, so it passes unchanged; month 0 prints
 		// as 01 in the pattern.
 		calendar.set(year, month, day);
-		String dateString = DateUtils2.format(
+		String dateString = DateUtils2.formatDate(
 				new Date(calendar.getTimeInMillis()), "yyyy-MM-dd");
 		this.activity.dateText.setText(dateString);
 	}

@@ -30,19 +30,19 @@ class RefuelListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCall
 		PrefsUtils.putLong("KEY_REFUEL_INFO", Long.valueOf(System
 				.currentTimeMillis()), activity.app);
 		activity.dismissProgress();
-		activity.listView.d();
-		activity.listView.e();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		activity.adapter.notifyDataSetChanged();
 		// The action bar is rebuilt after each load and after non-404 errors, but not when no
 		// records exist.
 		activity.initActionBar();
 		if (activity.pageIndex == 1)
-			activity.listView.a(activity.helper
-					.getLastRefreshTime(activity.refreshKey));
+			activity.listView.setLastUpdatedLabel(activity.helper
+					.recordTimeAndFormatNow(activity.refreshKey));
 		// Reaching totalPages stops further loads. Otherwise pageIndex advances by one.
 		if (activity.pageIndex == activity.totalPages) {
 			activity.firstLoad = false;
-			activity.listView.e(false);
+			activity.listView.setHasMoreData(false);
 		} else {
 			activity.pageIndex = 1 + activity.pageIndex;
 		}
@@ -50,8 +50,8 @@ class RefuelListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCall
 
 	public void onError(String s, String s1) {
 		activity.dismissProgress();
-		activity.listView.d();
-		activity.listView.e();
+		activity.listView.onPullDownRefreshComplete();
+		activity.listView.onPullUpRefreshComplete();
 		// A "404" suffix means no refuel records and shows a fixed message.
 		if (!s.endsWith("404")) {
 			activity.showToast(s1);

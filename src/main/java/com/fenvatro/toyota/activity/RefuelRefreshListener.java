@@ -6,7 +6,7 @@ import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
 class RefuelRefreshListener
 		implements
-		PullToRefreshBase.a_2<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 	final CarRefuelActivity activity;
 
 	RefuelRefreshListener(CarRefuelActivity carrefuelactivity) {
@@ -14,22 +14,22 @@ class RefuelRefreshListener
 	}
 
 	// Pull down: reload from the first page
-	public void a(
+	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> pulltorefreshbase) {
 		// Resetting to 1 makes RefuelListCallback treat the reply as the first page.
 		activity.pageIndex = 1;
-		activity.dataManager.getRefuelList(activity.pageIndex, activity.pageSize,
+		activity.dataManager.getRefuelRecordList(activity.pageIndex, activity.pageSize,
 				activity.app.getUserInfo().getId(), activity.listCallback);
 	}
 
 	// Pull up: load the next page if there is one
-	public void b(PullToRefreshBase<ListView> pulltorefreshbase) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
 		// firstLoad acts as the "more pages" flag. RefuelListCallback clears it on the last page,
 		// and RefuelAddCallback sets it when trimming. No progress is shown here.
 		if (activity.firstLoad)
-			activity.dataManager.getRefuelList(activity.pageIndex, activity.pageSize,
+			activity.dataManager.getRefuelRecordList(activity.pageIndex, activity.pageSize,
 					activity.app.getUserInfo().getId(), activity.listCallback);
 		else
-			activity.listView.e();
+			activity.listView.onPullUpRefreshComplete();
 	}
 }

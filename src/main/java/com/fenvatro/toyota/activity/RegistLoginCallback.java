@@ -30,8 +30,8 @@ class RegistLoginCallback extends ResultCallback.BaseCallback {
 	public void isSuccess(String result) {
 		activity.dismissProgress();
 		activity.showProgress(R.string.regist_login);
-		ToyotaService.create(activity).register(activity.phone,
-                activity.code, activity.password);
+		ToyotaService.create(activity).regSimplified(activity.phone,
+                activity.password, activity.code, new LoginUserInfoCallback(activity));
 	}
 
 	/**
@@ -40,7 +40,7 @@ class RegistLoginCallback extends ResultCallback.BaseCallback {
 	@Override
 	public void onError(String errorCode, String errorMessage) {
 		activity.dismissProgress();
-		ToastCompat.makeToastWithText(activity, errorMessage, ToastCompat.SHORT_DURATION).show();
+		ToastCompat.makeToast(activity, errorMessage, ToastCompat.SHORT_DURATION).show();
 	}
 
 	public String asString(String result) {

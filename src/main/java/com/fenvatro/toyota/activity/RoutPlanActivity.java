@@ -75,6 +75,11 @@ public class RoutPlanActivity extends Activity implements View.OnClickListener,
 
     String authInfo = null;
 
+    /**
+     * 导航 key 校验结果，由 NaviInitCallback 写入
+     */
+    String pendingText = null;
+
     private static final String EXTRA_DATA_KEY = "extra_data";
 
     /**

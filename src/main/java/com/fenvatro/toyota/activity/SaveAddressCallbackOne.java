@@ -41,7 +41,7 @@ class SaveAddressCallbackOne extends ResultCallback.BaseCallback {
 	public void onError(String errorCode, String errorMessage) {
 		Log.i("PostAddressAddEditActivity1", errorCode + "\n" + errorMessage);
 		activity.dismissProgress();
-		ToastCompat.makeToastWithText(activity, errorMessage, ToastCompat.SHORT_DURATION).show();
+		ToastCompat.makeToast(activity, errorMessage, ToastCompat.SHORT_DURATION).show();
 	}
 
 	public String asString(String result) {

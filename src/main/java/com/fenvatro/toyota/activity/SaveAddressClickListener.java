@@ -15,32 +15,32 @@ class SaveAddressClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Nothing is sent unless validate() passes. The trimmed field values are stored on the
+		// Nothing is sent unless validateInput() passes. The trimmed field values are stored on the
 		// activity first because the requests read them from there.
-		if (activity.validate()) {
-			activity.name = activity.nameEdit.getText().toString().trim();
-			activity.tel = activity.telEdit.getText().toString().trim();
-			activity.detail = activity.detailEdit.getText().toString().trim();
+		if (activity.validateInput()) {
+			activity.name = activity.nameEditText.getText().toString().trim();
+			activity.tel = activity.telEditText.getText().toString().trim();
+			activity.detail = activity.addressEditText.getText().toString().trim();
 
-			// Mode 0 calls an add request, with isEdit choosing addAddressWithDefault. Any other
-			// mode updates addressKey, sending position as a decimal string, e.g. 2 becomes "2".
-			if (activity.mode == 0) {
+			// Type 0 calls an add request, with fromPrizeRecord choosing addAwardAddress. Any other
+			// type updates addressId, sending isDefault as a decimal string, e.g. 2 becomes "2".
+			if (activity.addressType == 0) {
 				activity.showProgress(R.string.saving_post);
-				String userId = activity.app.getLoginUser().getId();
-				if (activity.isEdit) {
+				String userId = activity.app.getUserInfo().getId();
+				if (activity.fromPrizeRecord) {
 					ToyotaService.create(activity)
-							.addAddressWithDefault(activity.detail, "0", activity.name, activity.tel, userId,
-                                    activity.addressId, activity.oldAddressId);
+							.addAwardAddress(activity.detail, "0", activity.name, activity.tel, userId,
+                                    activity.prizeId, activity.saveCallbackTwo);
 				} else {
-					ToyotaService.create(activity).addAddress(activity.detail, "0", activity.name, activity.tel,
-                            userId, activity.callback);
+					ToyotaService.create(activity).addUserAddress(activity.detail, "0", activity.name, activity.tel,
+                            userId, activity.saveCallbackOne);
 				}
 			} else {
 				activity.showProgress(R.string.saving_post);
-				String userId = activity.app.getLoginUser().getId();
-				ToyotaService.create(activity).updateAddress(activity.addressKey, activity.detail,
-                        Integer.toString(activity.position), activity.name, activity.tel, userId,
-                        activity.callback);
+				String userId = activity.app.getUserInfo().getId();
+				ToyotaService.create(activity).updateUserAddress(activity.addressId, activity.detail,
+                        Integer.toString(activity.isDefault), activity.name, activity.tel, userId,
+                        activity.saveCallbackOne);
 			}
 		}
 	}

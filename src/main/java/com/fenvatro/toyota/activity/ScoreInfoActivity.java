@@ -51,10 +51,10 @@ public class ScoreInfoActivity extends BaseActivity implements View.OnClickListe
     /**
      * Used by initActionBar to query the user's total score.
      */
-    ResultCallback.BaseCallback<String> refreshCallback = new ScoreQueryCallback(this);
+    ResultCallback.BaseCallback<String> refreshCallback = new ScoreInfoCallback(this);
 
     public void initActionBar() {
-        AppSession.getUserApi().queryScore(AppSession.getCurrentUser().getId(), refreshCallback);
+        dataManager.getCollectionList(app.getUserInfo().getId(), refreshCallback);
     }
 
     @Override
@@ -65,10 +65,10 @@ public class ScoreInfoActivity extends BaseActivity implements View.OnClickListe
         // refresh label.
         if (firstLoad) {
             firstLoad = false;
-            listView.startRefresh(true);
+            listView.doPullRefreshing(true, 0);
         }
 
-        listView.setRefreshLabel(RefreshLabelHelper.getLabel(refreshKey));
+        listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
     }
 
     @Override
@@ -98,11 +98,11 @@ public class ScoreInfoActivity extends BaseActivity implements View.OnClickListe
 
         scoreInfoText = (TextView) this.findViewById(R.id.score_info);
         // 我的积分: 积分
-        scoreInfoText.setText(getString(R.string.scoreInfo) + AppSession.getScore());
+        scoreInfoText.setText(getString(R.string.scoreInfo) + app.getScoreNumber());
 
         scoreAdapter = new ScoreAdapter(scores, this);
 
-        listView.setLoadMoreEnabled(true);
+        listView.setScrollLoadEnabled(true);
         ((ListView) listView.getRefreshableView()).addHeaderView(headerView, null, false);
         ((ListView) listView.getRefreshableView()).setAdapter(scoreAdapter);
     }
@@ -113,11 +113,11 @@ public class ScoreInfoActivity extends BaseActivity implements View.OnClickListe
     }
 
     // 加载积分接口
-    private void loadScores(int pn, boolean scroll2bottom) {
-        UserInfo uif = AppSession.getCurrentUser();
+    void loadScores(int pn, boolean scroll2bottom) {
+        UserInfo uif = app.getUserInfo();
 
         // Requests page pn with a fixed page size of 20.
-        UserRemoteApi.getScoreList(pn, 20, uif.getId(), "",
+        dataManager.getScoreLogList(pn, 20, uif.getId(), "",
                 new ScoreLoadCallback(this, scroll2bottom, pn));
     }
 

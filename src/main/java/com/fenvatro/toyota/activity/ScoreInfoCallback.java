@@ -28,10 +28,15 @@ class ScoreInfoCallback extends ResultCallback.BaseCallback {
         return s;
     }
 
+    @Override
+    public void onError(String code, String message) {
+        // 查询失败时保留原积分显示
+    }
+
     public void showScore(String score) {
         // The score is appended to the scoreInfo label text and also stored in app.
         activity.scoreInfoText.setText(activity.getString(R.string.scoreInfo) + score);
-        activity.app.setScore(score);
+        activity.app.setScoreNumber(score);
     }
 
 }

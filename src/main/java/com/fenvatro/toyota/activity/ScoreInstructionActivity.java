@@ -12,7 +12,7 @@ public class ScoreInstructionActivity extends BaseWebViewActivity {
 
     @Override
     protected void initData() {
-        url = getString(R.string.scoreinstruction);
+        title = getString(R.string.scoreinstruction);
     }
 
     @Override

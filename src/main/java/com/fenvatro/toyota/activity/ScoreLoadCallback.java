@@ -44,9 +44,9 @@ class ScoreLoadCallback extends ResultCallback.BaseCallback {
         if (refresh) {
             activity.scores.clear();
             activity.scores.addAll(scoreInfos);
-            activity.listView.onRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
 
-            activity.listView.setLastUpdatedLabel(activity.helper.getRefreshLabel(activity.refreshKey));
+            activity.listView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
             // With TotalPages 3 and currentPage 1, more pages remain. With currentPage 3, hasMore
             // turns false.
             if (activity.currentPage >= activity.nextPage) {
@@ -72,7 +72,7 @@ class ScoreLoadCallback extends ResultCallback.BaseCallback {
                 activity.listView.setHasMoreData(true);
                 activity.currentPage += 1;
             }
-            activity.listView.onLoadMoreComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
         // Both branches end by redrawing the list and the action bar.
         activity.scoreAdapter.notifyDataSetChanged();
@@ -91,9 +91,9 @@ class ScoreLoadCallback extends ResultCallback.BaseCallback {
         }
         // The matching spinner is always stopped, whatever the error code.
         if (refresh) {
-            activity.listView.onRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
         } else {
-            activity.listView.onLoadMoreComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
         activity.initActionBar();
     }
@@ -114,7 +114,7 @@ class ScoreLoadCallback extends ResultCallback.BaseCallback {
                 activity.nextPage = Integer.valueOf(nextPage);
             }
 
-            List<ScoreInfo> originals = JsonUtil.fromJsonList(new ScoreTypeToken(this).b(), scoreJson);
+            List<ScoreInfo> originals = JsonUtil.fromJsonList(new ScoreTypeToken(this).getType(), scoreJson);
             scoreInfos.addAll(originals);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ class ScoreRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
         if (activity.hasMore) {
             activity.loadScores(activity.currentPage + 1, false);
         } else {
-            activity.listView.onLoadMoreComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
     }
 

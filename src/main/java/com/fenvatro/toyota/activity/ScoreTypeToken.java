@@ -8,7 +8,7 @@ import java.util.List;
  * Subclassed with List<ScoreInfo> for ScoreLoadCallback's JsonUtil.fromJsonList call. The callback
  * field is only stored.
  */
-class ScoreTypeToken extends com.google.a.c.a_2<List<ScoreInfo>> {
+class ScoreTypeToken extends com.google.gson.reflect.TypeToken<List<ScoreInfo>> {
 
     ScoreTypeToken(ScoreLoadCallback callback) {
         this.callback = callback;

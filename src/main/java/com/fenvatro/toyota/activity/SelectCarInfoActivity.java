@@ -56,7 +56,7 @@ public class SelectCarInfoActivity extends BaseActivity {
         initViews();
         initListeners();
         configureInputFilter(titleResId);
-        currentUser = AppSession.getCurrentUser();
+        currentUser = app.getUserInfo();
     }
 
     protected void initActionBar() {
@@ -88,7 +88,7 @@ public class SelectCarInfoActivity extends BaseActivity {
     void saveField(String value) {
         switch (titleResId) {
             case R.string.name:
-                List<UserInfo> ulist = new UserInfoDao(SelectCarInfoActivity.this).queryAll();
+                List<UserInfo> ulist = new UserInfoDao(SelectCarInfoActivity.this).findAll();
                 if (ulist != null && ulist.size() > 0) {
                     this.currentUser = ulist.get(0);
                 }
@@ -99,11 +99,11 @@ public class SelectCarInfoActivity extends BaseActivity {
                 if (uinfo != null) {
                     showProgress(R.string.modify_ing);
                     uinfo.setRealName(value);
-                    UserRemoteApi.updateUserInfo(uinfo, saveCallback);
+                    dataManager.modifyUserInfo(uinfo, saveCallback);
                 }
                 break;
             case R.string.area:
-                List<UserInfo> ulist2 = new UserInfoDao(SelectCarInfoActivity.this).queryAll();
+                List<UserInfo> ulist2 = new UserInfoDao(SelectCarInfoActivity.this).findAll();
                 if (ulist2 != null && ulist2.size() > 0) {
                     this.currentUser = ulist2.get(0);
                 }
@@ -112,12 +112,12 @@ public class SelectCarInfoActivity extends BaseActivity {
                 if (uinfo2 != null) {
                     showProgress(R.string.modify_ing);
                     uinfo2.setProvince(value);
-                    UserRemoteApi.updateUserInfo(uinfo2, saveCallback);
+                    dataManager.modifyUserInfo(uinfo2, saveCallback);
                 }
                 break;
             case R.string.email:
                 if (AppUtils.isEmail(value)) {
-                    List<UserInfo> ulist3 = new UserInfoDao(SelectCarInfoActivity.this).queryAll();
+                    List<UserInfo> ulist3 = new UserInfoDao(SelectCarInfoActivity.this).findAll();
                     if (ulist3 != null && ulist3.size() > 0) {
                         this.currentUser = ulist3.get(0);
                     }
@@ -126,7 +126,7 @@ public class SelectCarInfoActivity extends BaseActivity {
                     if (uinfo3 != null) {
                         showProgress(R.string.modify_ing);
                         uinfo3.setEmail(value);
-                        UserRemoteApi.updateUserInfo(uinfo3, saveCallback);
+                        dataManager.modifyUserInfo(uinfo3, saveCallback);
                     }
                 } else {
                     ToastCompat.makeToastWithResId(this,
@@ -136,7 +136,7 @@ public class SelectCarInfoActivity extends BaseActivity {
                 break;
             case R.string.modifynickname:
                 if (AppUtils.isValidName(value)) {
-                    List<UserInfo> ulist4 = new UserInfoDao(SelectCarInfoActivity.this).queryAll();
+                    List<UserInfo> ulist4 = new UserInfoDao(SelectCarInfoActivity.this).findAll();
                     if (ulist4 != null && ulist4.size() > 0) {
                         this.currentUser = ulist4.get(0);
                     }
@@ -145,7 +145,7 @@ public class SelectCarInfoActivity extends BaseActivity {
                     if (uinfo4 != null) {
                         showProgress(R.string.modify_ing);
                         uinfo4.setNickName(value);
-                        UserRemoteApi.updateUserInfo(uinfo4, saveCallback);
+                        dataManager.modifyUserInfo(uinfo4, saveCallback);
                     }
                 } else {
                     ToastCompat.makeToastWithResId(this,

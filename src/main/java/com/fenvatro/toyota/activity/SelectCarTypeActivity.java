@@ -48,7 +48,7 @@ public class SelectCarTypeActivity extends BaseActivity {
 	private void loadCarTypes() {
 		showProgress(R.string.progress_in_load_cartype);
 		loadCallback = new CarTypeLoadCallback(this);
-		dataManager.getCarTypeList("", "", "", loadCallback);
+		dataManager.getCarCateList("", "", "", loadCallback);
 	}
 	
 	/**

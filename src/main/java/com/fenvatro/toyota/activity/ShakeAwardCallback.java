@@ -63,7 +63,7 @@ class ShakeAwardCallback extends ResultCallback.BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		isSuccess((String) result);
 	}
 

@@ -31,17 +31,17 @@ class ShakePrizeListCallback extends ResultCallback.BaseCallback {
 		AppLogger.logInfo("ATT", "prize name data-->--" + data);
 		// Page 1 means a fresh load, so existing items are dropped before the new page is added.
 		if (activity.pageIndex == 1) {
-			activity.prizeListView.d();
-			activity.prizeListView.a(activity.helper.getLabel(activity.refreshKey));
+			activity.prizeListView.onPullDownRefreshComplete();
+			activity.prizeListView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
 			activity.prizeNames.clear();
 		}else{
-			activity.prizeListView.e();
+			activity.prizeListView.onPullUpRefreshComplete();
 		}
 		// The adapter is created once and holds prizeNames itself, so later pages only need
 		// notifyDataSetChanged.
 		if (activity.prizeAdapter == null) {
 			activity.prizeAdapter = new PrizeNameAdapter(activity, activity.prizeNames);
-			((ListView)activity.prizeListView.f()).setAdapter(activity.prizeAdapter);
+			((ListView)activity.prizeListView.getRefreshableView()).setAdapter(activity.prizeAdapter);
 		}
 		
 		try {
@@ -63,14 +63,14 @@ class ShakePrizeListCallback extends ResultCallback.BaseCallback {
 			// More can be loaded while pageIndex is below the total, e.g. page 2 of 3 gives true
 			// and page 3 of 3 gives false.
 			if (activity.pageIndex < activity.pageSize) {
-				activity.prizeListView.e(true);
+				activity.prizeListView.setHasMoreData(true);
 			}else{
-				activity.prizeListView.e(false);
+				activity.prizeListView.setHasMoreData(false);
 			}
 			// An empty result leaves the empty-list text as it was.
 			if (activity.prizeNames.size() > 0) {
 				activity.prizeNullTv.setVisibility(View.GONE);
-				((PrizeNameAdapter)((ListView)activity.prizeListView.f()).getAdapter()).notifyDataSetChanged();
+				((PrizeNameAdapter)((ListView)activity.prizeListView.getRefreshableView()).getAdapter()).notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -80,19 +80,19 @@ class ShakePrizeListCallback extends ResultCallback.BaseCallback {
 	@Override
 	public void onError(String errNo, String errMsg) {
 		if (activity.pageIndex == 1) {
-			activity.prizeListView.d();
+			activity.prizeListView.onPullDownRefreshComplete();
 		}else{
 			// Undoes the increment made before the request, so the same page is asked for again
 			// next time.
 			activity.pageIndex--;
-			activity.prizeListView.e();
+			activity.prizeListView.onPullUpRefreshComplete();
 		}
 		activity.showToast(errMsg);
 	}
 
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		isSuccess((String) result);
 	}
 

@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.fenvatro.toyota.net.ToyotaService;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
-class ShakeRefreshListener implements PullToRefreshBase.a_2<ListView> {
+class ShakeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final ActivityShakeActivity activity;
 
 	ShakeRefreshListener(ActivityShakeActivity activity) {
@@ -13,25 +13,25 @@ class ShakeRefreshListener implements PullToRefreshBase.a_2<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Starts again from page 1 with 30 items per page. The answer goes to loadCallback.
 		activity.pageIndex = 1;
-		ToyotaService.create(activity).getShakePrizeList(activity.activityId,
+		ToyotaService.create(activity).getWinners(activity.activityId,
 				activity.pageIndex + "", "30", activity.loadCallback);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Advanced before the request. The prize-list callback's onError steps it back if the
 		// request fails.
 		activity.pageIndex++;
 		// pageSize is the total page count from the last response.
 		if (activity.pageIndex <= activity.pageSize) {
-			ToyotaService.create(activity).getShakePrizeList(
+			ToyotaService.create(activity).getWinners(
 					activity.activityId, activity.pageIndex + "", "30",
 					activity.loadCallback);
 		} else {
-			activity.prizeListView.e();
+			activity.prizeListView.onPullUpRefreshComplete();
 		}
 	}
 

@@ -17,7 +17,7 @@ class ShareClickListener2 implements android.view.View.OnClickListener {
 		// Shares the fixed shared_content text with a fixed page link and the app's share icon.
 		// The third argument is passed empty.
 		activity.shareHelper
-				.share(activity.getString(R.string.shared_content),
+				.show(activity.getString(R.string.shared_content),
 						"http://share.example:8000/luckydraw1506/redbaoshare.html",
 						"", new UMImage(activity, R.drawable.icon_shared));
 

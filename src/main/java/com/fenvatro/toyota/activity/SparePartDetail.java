@@ -59,8 +59,8 @@ public class SparePartDetail extends BaseActivity {
 			refreshLayout.setVisibility(View.GONE);
 			webView.loadUrl(detailUrl);
 		} else {
-			// In detail mode only pull refresh is turned on, and the web page is not loaded.
-			refreshLayout.setPullRefreshEnabled(true);
+			// In detail mode a pull-down refresh loads the part; the web page is not loaded.
+			refreshLayout.doPullRefreshing(true, 0);
 		}
 
 	}
@@ -84,13 +84,13 @@ public class SparePartDetail extends BaseActivity {
 
 	}
 
-	private void loadDetail(String code) {
-		app.getApiService().getSparePartDetail(code, new SparePartLoadCallback(this));
+	void loadDetail(String code) {
+		app.getDataManager().getSparePartsById(code, new SparePartLoadCallback(this));
 	}
 
 	final void loadFirstPage() {
 		// The page number is passed as the string "1".
-		app.getApiService().getSparePartInfo("1", new SparePartReloadCallback(this));
+		app.getDataManager().getDiaryList("1", new SparePartReloadCallback(this));
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class SparePartDetail extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		refreshLayout.setLastUpdatedLabel("");
-		refreshLayout.setOnRefreshListener(new SparePartDetailRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new SparePartRefreshListener(this));
 	}
 
 	@Override

@@ -35,13 +35,13 @@ class SparePartLoadCallback extends ResultCallback.BaseCallback {
     public void showSparePart(SparePartsInfo mSparePartsInfo) {
         activity.showDetail(mSparePartsInfo);
         // Called after showDetail so the refresh indicator stops once the detail is shown.
-        activity.refreshLayout.onRefreshComplete();
+        activity.refreshLayout.onPullDownRefreshComplete();
     }
 
     @Override
     public void onError(String code, String message) {
         ToastCompat.makeToast(activity.app, message, ToastCompat.SHORT_DURATION).show();
         // Errors also end the refresh, so the pull indicator does not stay spinning.
-        activity.refreshLayout.onRefreshComplete();
+        activity.refreshLayout.onPullDownRefreshComplete();
     }
 }

@@ -21,7 +21,7 @@ class SparePartRefreshListener implements PullToRefreshBase.OnRefreshListener<Vi
         // When realFakeFlag is set, only the action bar is reinitialized and no detail request is
         // made.
         if (activity.realFakeFlag) {
-            activity.initActionBar();
+            activity.loadFirstPage();
         } else {
             activity.loadDetail(activity.id);
         }

@@ -35,13 +35,13 @@ class SparePartReloadCallback extends ResultCallback.BaseCallback {
     public void showSparePart(SparePartsInfo mSparePartsInfo) {
         activity.showDetail(mSparePartsInfo);
         // Ends the pull-to-refresh state once the detail is shown.
-        activity.refreshLayout.onRefreshComplete();
+        activity.refreshLayout.onPullDownRefreshComplete();
     }
 
     @Override
     public void onError(String code, String message) {
         ToastCompat.makeToast(activity.app, message, ToastCompat.SHORT_DURATION).show();
         // The refresh indicator is stopped on errors too.
-        activity.refreshLayout.onRefreshComplete();
+        activity.refreshLayout.onPullDownRefreshComplete();
     }
 }

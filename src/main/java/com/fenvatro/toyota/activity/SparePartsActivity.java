@@ -35,15 +35,15 @@ public class SparePartsActivity extends BaseActivity {
 		initListeners();
 		// The first load asks for page 1 and clears the list.
 		loadPage(1, true);
-		app.recordPageView("查看备件");
-		app.recordModule("BJJL");
+		app.addPushMessage("查看备件");
+		app.countModelApp("BJJL");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// The "last updated" label is read again on every resume.
-		listView.setLastUpdatedLabel(helper.getString(refreshKey));
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	// shows the list when there are parts, otherwise the empty layout
@@ -60,7 +60,7 @@ public class SparePartsActivity extends BaseActivity {
 
 	void loadPage(int page, boolean clear) {
 		// The page size is fixed at 20. The page and the clear flag travel with the callback.
-		dataManager.getSparePartList(page, 20, new SparePartsListCallback(this, clear,
+		dataManager.getSpareParts(page, 20, new SparePartsListCallback(this, clear,
 				page));
 	}
 
@@ -68,7 +68,7 @@ public class SparePartsActivity extends BaseActivity {
 	protected void initViews() {
 		emptyLayout = (LinearLayout) findViewById(R.id.spareparts_nocarid_layout);
 		listView = (PullToRefreshListView) findViewById(R.id.spare_query_listview);
-		listView.setOnRefreshListener(new SparePartRefreshListener(this));
+		listView.setOnRefreshListener(new SparePartsRefreshListener(this));
 		((ListView) listView.getRefreshableView()).setOnItemClickListener(new SparePartsItemClickListener(this));
 		completeButton = (Button) findViewById(R.id.spareparts_btn_complete);
 		// The adapter keeps this same list, so loaded pages must change it in place rather than

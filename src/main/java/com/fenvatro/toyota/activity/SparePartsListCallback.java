@@ -56,7 +56,7 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 			activity.currentPage = 1;
 			activity.spareParts.clear();
 			activity.listView.onPullDownRefreshComplete();
-			activity.listView.setLastUpdatedLabel(activity.helper.getLastUpdatedLabel(activity.refreshKey));
+			activity.listView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
 			// hasMore stays true only while this page is below pageCount, which isSuccess sets
 			// from TotalPages.
 			if (page >= activity.pageCount) {
@@ -82,7 +82,7 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 		}
 
 		activity.spareParts.addAll(list);
-		activity.initActionBar();
+		activity.refreshView();
 
 	}
 
@@ -127,7 +127,7 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 			}
 
 			spareParts.addAll(JsonUtil
-					.<List<SparePartsInfo>> fromJsonList(
+					.fromJsonList(
 							new SparePartsTypeToken(this).getType(),
 							resultJSon));
 

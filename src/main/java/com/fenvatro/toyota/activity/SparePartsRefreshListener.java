@@ -15,9 +15,8 @@ class SparePartsRefreshListener implements PullToRefreshBase.OnRefreshListener<L
 	public void onPullDownToRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 
-		// Pull-down reloads currentPage in refresh mode; the callback then resets currentPage to
-		// 1.
-		activity.loadPage(activity.currentPage, true);
+		// Pull-down reloads page 1 in refresh mode; the callback then resets currentPage to 1.
+		activity.loadPage(1, true);
 	}
 
 	@Override

@@ -36,15 +36,15 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 	 * The result argument is not read; the adapter always shows activity.subscribedAgents.
 	 */
 	public void showSubscribedAgents(List<AgentInfo> result) {
-		activity.nearbyListView.b(true);
-		activity.nearbyListView.a(true);
+		activity.nearbyListView.setScrollLoadEnabled(true);
+		activity.nearbyListView.setPullRefreshEnabled(true);
 		activity.subscribeLoaded = true;
 		if (activity.isNewSearch) {
-			activity.nearbyListView.d();
+			activity.nearbyListView.onPullDownRefreshComplete();
 			activity.nearbyListView
-					.a(activity.helper.getRefreshLabel(activity.subscribeCacheKey));
+					.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.subscribeCacheKey));
 		} else {
-			activity.nearbyListView.e();
+			activity.nearbyListView.onPullUpRefreshComplete();
 		}
 		// The adapter is rebuilt only after a tab switch, so without one it must already wrap
 		// subscribedAgents.
@@ -52,7 +52,7 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 			activity.nearbyAdapter = null;
 			activity.nearbyAdapter = new AgentAdapter(activity,
 					activity.subscribedAgents, activity.itemListener);
-			((ListView) activity.nearbyListView.f())
+			((ListView) activity.nearbyListView.getRefreshableView())
 					.setAdapter(activity.nearbyAdapter);
 		}
 		activity.nearbyAdapter.notifyDataSetChanged();
@@ -60,10 +60,10 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 		// becomes 2.
 		if (activity.subscribePage == activity.subscribeTotalPages) {
 			activity.subscribeRefreshable = false;
-			activity.nearbyListView.e(false);
+			activity.nearbyListView.setHasMoreData(false);
 		} else {
 			activity.subscribeRefreshable = true;
-			activity.nearbyListView.e(true);
+			activity.nearbyListView.setHasMoreData(true);
 			activity.subscribePage += 1;
 		}
 	}
@@ -72,9 +72,9 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 	public void onError(String string, String string2) {
 		String msg = string2;
 		if (activity.isNewSearch) {
-			activity.nearbyListView.d();
+			activity.nearbyListView.onPullDownRefreshComplete();
 		} else {
-			activity.nearbyListView.e();
+			activity.nearbyListView.onPullUpRefreshComplete();
 		}
 		// 404 / 400 means the user has no subscriptions yet
 		if (string.endsWith("404") || string.endsWith("400")) {
@@ -91,7 +91,7 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 		activity.nearbyAdapter = null;
 		activity.nearbyAdapter = new AgentAdapter(activity,
 				activity.subscribedAgents, activity.itemListener);
-		((ListView) activity.nearbyListView.f())
+		((ListView) activity.nearbyListView.getRefreshableView())
 				.setAdapter(activity.nearbyAdapter);
 		activity.nearbyAdapter.notifyDataSetChanged();
 	}

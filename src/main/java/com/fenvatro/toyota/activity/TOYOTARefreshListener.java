@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 
-class TOYOTARefreshListener implements PullToRefreshBase.a_2<ListView> {
+class TOYOTARefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final ActivityTOYOTAActivity activity;
 
 	TOYOTARefreshListener(ActivityTOYOTAActivity activity) {
@@ -12,19 +12,19 @@ class TOYOTARefreshListener implements PullToRefreshBase.a_2<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Resets to page 1. Only this first-page load passes true.
 		activity.currentPage = 1;
 		activity.loadActivities(activity.currentPage, true);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (activity.hasMore) {
 			// currentPage is not changed here. loadActivities is just given the next page number.
 			activity.loadActivities(activity.currentPage + 1, false);
 		} else {
-			activity.listView.e();
+			activity.listView.onPullUpRefreshComplete();
 		}
 	}
 

@@ -21,8 +21,8 @@ class TakePictureClickListener implements View.OnClickListener {
 			// The state changes before capture, so a second tap during capture does nothing.
 			activity.resumeState = 2;
 			// 照相
-			if (CameraManager.get() != null) {
-				CameraManager.get().takePicture(activity.pictureCallback);
+			if (CameraManager.getInstance() != null) {
+				CameraManager.getInstance().takePicture(activity.pictureCallback);
 			}
 		}
 	}

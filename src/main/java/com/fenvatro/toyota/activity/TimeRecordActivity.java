@@ -51,7 +51,7 @@ public class TimeRecordActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		listView.setLastUpdatedLabel(helper.getString(refreshKey));
+		listView.setLastUpdatedLabel(helper.getRelativeTime(refreshKey));
 	}
 
 	private void initCallback() {

@@ -28,7 +28,7 @@ class TimeRecordCallback extends ResultCallback.BaseCallback {
 		// 停止刷新
 		if (this.activity.refreshing) {
 			this.activity.listView.setLastUpdatedLabel(
-					this.activity.helper.getLastUpdatedLabel(this.activity.refreshKey));
+					this.activity.helper.recordTimeAndFormatNow(this.activity.refreshKey));
 			this.activity.listView.onPullDownRefreshComplete();
 		} else {
 			// 加载更多，更新加载状态

@@ -18,7 +18,7 @@ class TimeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<E
 		// page 1.
 		this.activity.refreshing = true;
 		this.activity.pageNo = 1;
-		this.activity.dataManager.loadTimeRecords(this.activity.app.getUserInfo().getId(),
+		this.activity.dataManager.getTimeRecordDataList(this.activity.app.getUserInfo().getId(),
 				this.activity.dateFormat, this.activity.pageNo,
 				this.activity.pageSize, this.activity.callback);
 	}
@@ -30,7 +30,7 @@ class TimeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<E
 		if (this.activity.hasMore) {
 			// pageNo was already advanced by the callback after the last load, so it is requested
 			// as it is.
-			this.activity.dataManager.loadTimeRecords(this.activity.app.getUserInfo().getId(),
+			this.activity.dataManager.getTimeRecordDataList(this.activity.app.getUserInfo().getId(),
 					this.activity.dateFormat, this.activity.pageNo,
 					this.activity.pageSize, this.activity.callback);
 		} else {

@@ -3,13 +3,13 @@ package com.fenvatro.toyota.activity;
 import android.text.TextUtils;
 
 import com.fenvatro.toyota.R;
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 import com.fenvatro.toyota.utils.ToastCompat;
 
 /**
  * Handles the result of withdrawing an application.
  */
-class UnapplyCallback extends ApiClient.ObjectCallback {
+class UnapplyCallback extends ResultCallback.ObjectCallback {
 	UnapplyCallback(NewsDetailActivity activity) {
 		super();
 		this.activity = activity;
@@ -18,7 +18,7 @@ class UnapplyCallback extends ApiClient.ObjectCallback {
 	final NewsDetailActivity activity;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		ToastCompat
 				.makeToastWithResId(activity.getBaseContext(),
 						R.string.apply_activity_un_ok,

@@ -1,7 +1,7 @@
 package com.fenvatro.toyota.activity;
 
 import com.fenvatro.toyota.R;
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 import com.fenvatro.toyota.utils.PrefsUtils;
 import com.fenvatro.toyota.utils.ToastCompat;
 
@@ -9,7 +9,7 @@ import com.fenvatro.toyota.utils.ToastCompat;
  * Updates the collect count, list and edit mode after the selected rows were unfavorited on the
  * server.
  */
-class UnfavoriteCallback extends ApiClient.ObjectCallback {
+class UnfavoriteCallback extends ResultCallback.ObjectCallback {
 	UnfavoriteCallback(NewsActivity activity) {
 		super();
 		this.activity = activity;
@@ -18,7 +18,7 @@ class UnfavoriteCallback extends ApiClient.ObjectCallback {
 	final NewsActivity activity;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		// Must run before collectNews is replaced, or the difference would be zero. Example: 10
 		// rows with 7 still visible lowers the count by 3.
 		activity.collectCount -= activity.collectNews.size()

@@ -4,14 +4,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.fenvatro.toyota.R;
-import com.fenvatro.toyota.net.ApiClient;
-import com.fenvatro.toyota.provider.NewsProvider;
+import com.fenvatro.toyota.net.ResultCallback;
+import com.fenvatro.toyota.constants.AppConstants;
 import com.fenvatro.toyota.utils.ToastCompat;
 
 /**
  * Runs when a single article is unfavorited from its detail screen.
  */
-class UnfavoriteDetailCallback extends ApiClient.ObjectCallback {
+class UnfavoriteDetailCallback extends ResultCallback.ObjectCallback {
 	UnfavoriteDetailCallback(NewsDetailActivity activity) {
 		super();
 		this.activity = activity;
@@ -20,7 +20,7 @@ class UnfavoriteDetailCallback extends ApiClient.ObjectCallback {
 	final NewsDetailActivity activity;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		ToastCompat
 				.makeToastWithResId(activity.getBaseContext(),
 						R.string.favorite_news_un_ok,
@@ -30,7 +30,7 @@ class UnfavoriteDetailCallback extends ApiClient.ObjectCallback {
 
 		// Notify observers of this article's provider URI, so screens watching it can reload its
 		// state.
-		Uri uri = NewsProvider.CONTENT_URI.buildUpon()
+		Uri uri = AppConstants.FAVORITE_URI.buildUpon()
 				.appendEncodedPath(activity.newsInfo.getId()).build();
 		activity.getContentResolver().notifyChange(uri, null);
 

@@ -28,7 +28,7 @@ class UnpackPrizeListCallback extends ResultCallback.BaseCallback {
 	}
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		isSuccess((String) result);
 	}
 
@@ -37,17 +37,17 @@ class UnpackPrizeListCallback extends ResultCallback.BaseCallback {
 		// For page 1, the old items are cleared before the response is parsed, so a fresh load
 		// never shows stale entries.
 		if (activity.pageIndex == 1) {
-			activity.prizeListView.d();
-			activity.prizeListView.a(activity.helper.getLabel(activity.refreshKey));
+			activity.prizeListView.onPullDownRefreshComplete();
+			activity.prizeListView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
 			activity.prizeNames.clear();
 		}else{
-			activity.prizeListView.e();
+			activity.prizeListView.onPullUpRefreshComplete();
 		}
 		// The adapter is built only once around prizeNames. Later pages reuse it and just notify
 		// it of the change.
 		if (activity.prizeAdapter == null) {
 			activity.prizeAdapter = new PrizeNameAdapter(activity, activity.prizeNames);
-			((ListView)activity.prizeListView.f()).setAdapter(activity.prizeAdapter);
+			((ListView)activity.prizeListView.getRefreshableView()).setAdapter(activity.prizeAdapter);
 		}
 		
 		try {
@@ -68,14 +68,14 @@ class UnpackPrizeListCallback extends ResultCallback.BaseCallback {
 			// Loading continues while pageIndex is below the total, e.g. 1 of 2 gives true and 2
 			// of 2 gives false.
 			if (activity.pageIndex < activity.pageSize) {
-				activity.prizeListView.e(true);
+				activity.prizeListView.setHasMoreData(true);
 			}else{
-				activity.prizeListView.e(false);
+				activity.prizeListView.setHasMoreData(false);
 			}
 			// If nothing has been loaded, the empty-list text is left alone.
 			if (activity.prizeNames.size() > 0) {
 				activity.prizeNullTv.setVisibility(View.GONE);
-				((PrizeNameAdapter)((ListView)activity.prizeListView.f()).getAdapter()).notifyDataSetChanged();
+				((PrizeNameAdapter)((ListView)activity.prizeListView.getRefreshableView()).getAdapter()).notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -85,12 +85,12 @@ class UnpackPrizeListCallback extends ResultCallback.BaseCallback {
 	@Override
 	public void onError(String errNo, String errMsg) {
 		if (activity.pageIndex == 1) {
-			activity.prizeListView.d();
+			activity.prizeListView.onPullDownRefreshComplete();
 		}else{
 			// Reverses the increment done before the failed request, so retrying asks for the same
 			// page.
 			activity.pageIndex--;
-			activity.prizeListView.e();
+			activity.prizeListView.onPullUpRefreshComplete();
 		}
 		activity.showToast(errMsg);
 	}

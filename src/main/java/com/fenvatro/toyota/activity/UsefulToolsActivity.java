@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fenvatro.toyota.R;
-import com.fenvatro.toyota.net.HttpRequest.BaseCallback;
+import com.fenvatro.toyota.net.ResultCallback.BaseCallback;
 import com.fenvatro.toyota.net.ToyotaService;
 import com.fenvatro.toyota.utils.PrefsUtils;
 import com.fenvatro.toyota.widgets.MyCustomIconLayout;
@@ -40,7 +40,7 @@ public class UsefulToolsActivity extends BaseActivity implements View.OnClickLis
         showProgress(R.string.loading);
         // Asks for the accident count at the stored position. A missing latitude is sent as an
         // empty string.
-        ToyotaService.create(this).getAccidentCount(PrefsUtils.getString2("KEY_LONGITUDE", this),
+        ToyotaService.create(this).getToolsCount(PrefsUtils.getString2("KEY_LONGITUDE", this),
                 PrefsUtils.getStringWithDefault("KEY_LATITUDE", this, ""), loadCallback);
     }
 

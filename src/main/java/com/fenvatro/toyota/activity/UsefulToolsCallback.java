@@ -30,8 +30,8 @@ class UsefulToolsCallback extends ResultCallback.BaseCallback {
 		if(str != null && !str.equals("")){			
 			String[] count = str.split(",");
 			if(count.length > 1){
-				activity.agentQueryLayout.setInfoText(count[0]+"家");
-				activity.sparePartsLayout.setInfoText(count[1]+"个备件");
+				activity.agentQueryLayout.setSubtitle(count[0]+"家");
+				activity.sparePartsLayout.setSubtitle(count[1]+"个备件");
 			}
 		}
 	}

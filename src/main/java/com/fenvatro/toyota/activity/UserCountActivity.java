@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.fenvatro.toyota.R;
-import com.fenvatro.toyota.net.HttpRequest.BaseCallback;
+import com.fenvatro.toyota.net.ResultCallback.BaseCallback;
 import com.fenvatro.toyota.widgets.MyCustomIconLayout;
 
 import java.io.ByteArrayOutputStream;
@@ -194,7 +194,7 @@ public class UserCountActivity extends BaseActivity implements View.OnClickListe
                 // 显示进度条
                 showProgress(getString(R.string.portrait_upload_ing));
                 // 为上传图片准备数据
-                app.execute(new PortraitProcessRunnable(this, uri));
+                app.runInBackground(new PortraitProcessRunnable(this, uri));
             } else if (requestCode == nicknameRequestCode) {
                 // ModifyActivity returns the new nickname under contentKey.
                 Bundle bundle = data.getExtras();
@@ -207,7 +207,7 @@ public class UserCountActivity extends BaseActivity implements View.OnClickListe
             if (requestCode == 0) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     showProgress(getString(R.string.portrait_upload_ing));
-                    app.execute(new PhotoProcessRunnable(this));
+                    app.runInBackground(new PhotoProcessRunnable(this));
                 }
             }
         }

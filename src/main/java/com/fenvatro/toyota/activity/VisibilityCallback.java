@@ -2,12 +2,12 @@ package com.fenvatro.toyota.activity;
 
 import android.view.View;
 
-import com.fenvatro.toyota.net.ApiClient;
+import com.fenvatro.toyota.net.ResultCallback;
 
 /**
  * Shows or hides the red dot from a plain-text server reply.
  */
-class VisibilityCallback extends ApiClient.BaseCallback {
+class VisibilityCallback extends ResultCallback.BaseCallback {
 	VisibilityCallback(PersonalActivity activity) {
 		this.activity = activity;
 	}
@@ -15,7 +15,7 @@ class VisibilityCallback extends ApiClient.BaseCallback {
 	final PersonalActivity activity;
 
 	@Override
-	public void onSuccess(Object result) {
+	public void onResult(Object result) {
 		isSuccess((String) result);
 	}
 

@@ -33,9 +33,9 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 	 * Login state is set first because the sync below reads the user id from app.
 	 */
 	public void onLoginSuccess(UserInfo userInfo) {
-		activity.app.setLoginState(true, userInfo);
+		activity.app.saveLogin(true, userInfo);
 		// The sync is not awaited; navigation proceeds at once.
-		activity.app.getDataManager().syncUserData(activity.app.getUserInfo().getId(),
+		activity.app.getDataManager().getAccidentList(activity.app.getUserInfo().getId(),
 				new WelcomeSyncCallback(this));
 		activity.navigateNext();
 	}
@@ -46,7 +46,7 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 	 */
 	public void onError(String errorCode, String message) {
 		UserInfo localUserInfo = new UserInfo();
-		if (PrefsUtils.getBoolean("KEY_ISREAL", activity)) {
+		if (PrefsUtils.getBoolean2("KEY_ISREAL", activity)) {
 			localUserInfo.setId("");
 			localUserInfo.setPwd("");
 			localUserInfo.setTelPhone(activity.telPhone);
@@ -64,7 +64,7 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 			localUserInfo.setId("");
 		}
 
-		activity.app.setLoginState(false, localUserInfo);
+		activity.app.saveLogin(false, localUserInfo);
 		activity.navigateNext();
 	}
 }

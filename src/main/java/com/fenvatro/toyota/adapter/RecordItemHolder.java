@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Plain field bag; package-private fields are filled by adapters in this package.
  */
 class RecordItemHolder {
-    TextView titleText;
-    TextView postText;
-    TextView statusText;
-    TextView useDetailText;
+    TextView firstText;
+    TextView secondText;
+    TextView thirdText;
+    TextView fourthText;
     CheckBox checkBox;
 }

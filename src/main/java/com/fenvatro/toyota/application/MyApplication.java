@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.k.h;
+import android.support.v4.util.LruCache;
 import android.view.View;
 
 import com.baidu.location.LocationClient;
@@ -22,6 +22,7 @@ import com.fenvatro.toyota.entity.UserActionInfo;
 import com.fenvatro.toyota.entity.UserInfo;
 import com.fenvatro.toyota.net.ToyotaService;
 import com.fenvatro.toyota.service.MessageSendThread;
+import com.fenvatro.toyota.service.PushService;
 import com.fenvatro.toyota.utils.AppLogger;
 import com.fenvatro.toyota.utils.BitmapUtils;
 import com.fenvatro.toyota.utils.DateUtils2;
@@ -106,7 +107,7 @@ public class MyApplication extends Application {
 
 	// 缓存图片到内存
 
-	private h<String, Bitmap> bitmapCache;
+	private LruCache<String, Bitmap> bitmapCache;
 
 	private Bitmap loadFailedBitmap;
 
@@ -303,7 +304,7 @@ public class MyApplication extends Application {
 				"KEY_PUSH_SCORE_LIST_DATE", getApplicationContext(), "");
 		// 同一天内恢复已保存的记录
 		if (!pushScoreListDate.equals("") && pushScoreListDate.equals(today)) {
-			Type listType = new StringListTypeToken(this).b();
+			Type listType = new StringListTypeToken(this).getType();
 			pushScoreList = JsonUtil.fromJsonList(listType, PrefsUtils
 					.getStringWithDefault("KEY_PUSH_SCORE_LIST",
 							getApplicationContext(), ""));
@@ -327,6 +328,7 @@ public class MyApplication extends Application {
 			PrefsUtils.putBoolean("KEY_USER_FIRST_START", false,
 					getApplicationContext());
 		}
+		initPushSetting();
 
 
 	}
@@ -334,17 +336,20 @@ public class MyApplication extends Application {
 	public void cacheBitmap(String key, Bitmap bitmap) {
 		// A null key or bitmap is skipped rather than passed to the cache.
 		if (bitmap != null && key != null) {
-			bitmapCache.a(key, bitmap);
+			bitmapCache.put(key, bitmap);
 		}
 	}
 	
 	
 	public Bitmap getCachedBitmap(String key){
-		return bitmapCache.a(key);
+		return bitmapCache.get(key);
 	}
 	
 	private void initPushSetting() {
-		PrefsUtils.getBooleanWithDefault("isPushMsg", this, true).booleanValue();
+		// 推送开着时定时拉取消息
+		if (PrefsUtils.getBooleanWithDefault("isPushMsg", this, true).booleanValue()) {
+			PushService.scheduleAlarm(this);
+		}
 	}
 
 	public void runInBackground(Runnable runnable) {

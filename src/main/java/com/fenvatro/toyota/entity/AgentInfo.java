@@ -2,9 +2,12 @@ package com.fenvatro.toyota.entity;
 
 import com.fenvatro.toyota.annotation.Column;
 import com.fenvatro.toyota.annotation.Table;
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 
@@ -161,6 +164,14 @@ public class AgentInfo implements Serializable {
 
 	public void setSubscribe(boolean isSubscribe) {
 		this.isSubscribe = isSubscribe;
+	}
+
+	/**
+	 * 解析经销商列表 JSON（旧版地图页）
+	 */
+	public static List<AgentInfo> parseAgentList(String json) {
+		return new Gson().fromJson(json, new TypeToken<List<AgentInfo>>() {
+		}.getType());
 	}
 
 	/**

@@ -24,7 +24,7 @@ class HeadNewsClickListener implements PositionListener {
         }
 
         // The index is read from newsPager, not taken from the position argument.
-        int position2 = host.newsPager.c();
+        int position2 = host.newsPager.getCurrentItem();
         HeadNewsInfo headNew2 = host.headNews.get(position2);
 
         String url = headNew2.getContentUrl();

@@ -148,7 +148,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 		slideLayout.setLayoutParams(params);
 		
 		newsPager.setAdapter(pagerAdapter);
-		newsPager.a(new PageChangeListener());
+		newsPager.setOnPageChangeListener(new PageChangeListener());
 		// Cached news is drawn first, then the server is asked; its reply redraws through
 		// refreshSlides.
 		refreshSlides();
@@ -190,7 +190,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 	private void loadHeadNews() {
 		// The reply is parsed and applied by HeadNewsLoadCallback, which also records the refresh
 		// time.
-		application.getDataManager().getNewsList(1, 10, 1, new HeadNewsLoadCallback(this)); 
+		application.getDataManager().getFocusImages(1, 10, 1, new HeadNewsLoadCallback(this)); 
 	}
 	
 	public void refresh() {
@@ -238,7 +238,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 		titleView.setText(headNews.get(0).getTitle());
 		// This must follow the list change, since the adapter reads pageViews directly.
 		pagerAdapter.notifyDataSetChanged();
-		newsPager.a(0);
+		newsPager.setCurrentItem(0);
 	}
 	
 	@Override
@@ -265,14 +265,14 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	/**
-	 * Keeps the dots, indicator and title in step with the page index passed to a.
+	 * Keeps the dots, indicator and title in step with the page index passed to onPageSelected.
 	 */
 	private class PageChangeListener implements ViewPager.OnPageChangeListener{
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 		@Override
-		public void a(int arg0)
+		public void onPageSelected(int arg0)
 		{
 			AppLogger.logInfo(AppLogger.appDirName, "onPageSelected +index = " + arg0);
 
@@ -288,7 +288,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 		}
 
 		@Override
-		public void b(int arg0){}
+		public void onPageScrollStateChanged(int arg0){}
 	}
 	
 	/**

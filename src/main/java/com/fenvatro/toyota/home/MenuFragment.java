@@ -112,7 +112,7 @@ public class MenuFragment extends Fragment implements
 	public void requestUserInfo(){
 		// Needs application, set in onCreateView, and a current user info; the result arrives in
 		// ScoreCallback.
-		application.getDataManager().requestScore(application.getUserInfo().getId(), scoreCallback);
+		application.getDataManager().getCollectionList(application.getUserInfo().getId(), scoreCallback);
 	}
 
 	@Override
@@ -255,7 +255,7 @@ public class MenuFragment extends Fragment implements
 			if(application.isLoggedIn())
 				navigator.openPage(FeedbackActivity.class, false);
 			else 
-				ToastCompat.makeToastWithResId(getActivity(), R.string.account_permission_msg, ToastCompat.DEFAULT_DURATION).show();
+				ToastCompat.makeToastWithResId(getActivity(), R.string.account_permission_msg, ToastCompat.LONG_DURATION).show();
 			break;
 		default:
 			break;

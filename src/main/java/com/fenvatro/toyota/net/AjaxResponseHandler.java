@@ -51,7 +51,7 @@ class AjaxResponseHandler extends AjaxCallBack {
         if (result != null) {
 
             if (callback.isSuccess(result.getCode())) {
-                callback.new ParseTask().execute(result.getContent());
+                callback.new ParseTask().execute(new String[] { result.getContent() });
             } else {
                 callback.onError(result.getCode(), result.getMessage());
             }

@@ -36,6 +36,8 @@ public class WebApiClient extends ToyotaService
 	 * Off by default. When true, every API call blocks inside postRequest.
 	 */
 	private boolean synchronous = false;
+	/** The endpoint, from the system property api.url when it is set. */
+	private final String url = System.getProperty("api.url", "https://api.example/EntryPoint.asmx/Request");
 	
 	/**
 	 * Package-private, so instances are created only from inside com.fenvatro.toyota.net. Requests and
@@ -77,7 +79,7 @@ public class WebApiClient extends ToyotaService
 		if (synchronous)
 		{
 			// blocking request, the result is handed to the callback on this thread
-			Object result = http.postSync("https://api.example/EntryPoint.asmx/Request",
+			Object result = http.postSync(url,
 					params);
 			if (callback != null)
 			{
@@ -113,7 +115,7 @@ public class WebApiClient extends ToyotaService
 		else
 		{
 			// In the background path a null callback is passed to FinalHttp as is.
-			http.post("https://api.example/EntryPoint.asmx/Request",
+			http.post(url,
 					params,
 					callback == null ? null : callback.createCallback());
 		}

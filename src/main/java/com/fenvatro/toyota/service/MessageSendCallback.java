@@ -10,7 +10,7 @@ class MessageSendCallback extends ResultCallback.BaseCallback<String> {
 	}
 
 	@Override
-	public String isSuccess(String result) {
+	public String convert(String result) {
 		return null;
 	}
 

@@ -14,7 +14,7 @@ class PushMessageCallback extends ResultCallback.BaseCallback<String> {
 	}
 
 	@Override
-	public String isSuccess(String result) {
+	public String convert(String result) {
 		return extractText(result);
 	}
 

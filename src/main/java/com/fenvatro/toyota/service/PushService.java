@@ -40,7 +40,7 @@ public class PushService extends Service {
                 .getSystemService(ALARM_SERVICE);
         Intent i = new Intent(ctxt, PushService.class);
         PendingIntent pi = PendingIntent.getService(ctxt, 1, i,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mgr.setRepeating(AlarmManager.ELAPSED_REALTIME, 0, INTERVAL, pi);
     }
 
@@ -53,7 +53,7 @@ public class PushService extends Service {
     static PendingIntent buildPendingIntent(Context ctxt) {
         Intent i = new Intent(ctxt, PushService.class);
         PendingIntent pi = PendingIntent.getService(ctxt, 1, i,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pi;
     }

@@ -23,7 +23,7 @@ class SyncCallback extends ResultCallback.BaseCallback<String> {
 	}
 
 	@Override
-	public String isSuccess(String result) {
+	public String convert(String result) {
 		return handleSync(result);
 	}
 

@@ -12,7 +12,7 @@ class UserActionCallback extends ResultCallback.BaseCallback<String> {
 	}
 
 	@Override
-	public String isSuccess(String result) {
+	public String convert(String result) {
 		return result;
 	}
 
@@ -28,13 +28,13 @@ class UserActionCallback extends ResultCallback.BaseCallback<String> {
 
 	@Override
 	public void onError(String code, String error) {
-		if (null != thread.app) {
-			thread.app.setUserActionInfo(null);
-		}
 		PrefsUtils
 				.putString("KEY_USER_ACTION_COUNT",
 						JsonUtil.toJson(thread.app.getUserActionInfo()),
 						thread.app.getApplicationContext());
+		if (null != thread.app) {
+			thread.app.setUserActionInfo(null);
+		}
 		return;
 	}
 }

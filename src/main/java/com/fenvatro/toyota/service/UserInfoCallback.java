@@ -11,7 +11,7 @@ class UserInfoCallback extends ResultCallback.BaseCallback<UserInfo> {
 	}
 
 	@Override
-	public UserInfo isSuccess(String result) {
+	public UserInfo convert(String result) {
 		return loginService.parseUserInfo(result);
 	}
 

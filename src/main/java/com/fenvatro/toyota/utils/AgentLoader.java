@@ -22,7 +22,7 @@ public class AgentLoader {
         // 测试时间
         long begin = System.currentTimeMillis();
         AgentDao dao = new AgentDao(ctxt);
-        int count = dao.queryAll().size();
+        int count = dao.findAll().size();
         try {
             if (count <= 0) {
                 InputStreamReader isr = new InputStreamReader(ctxt
@@ -57,7 +57,7 @@ public class AgentLoader {
                 }
                 long end = System.currentTimeMillis();
                 AppLogger.logInfo(AppLogger.appDirName, "组装时间" + (end - begin));
-                dao.insertAll(agentList);
+                dao.saveAll(agentList);
             }
         } catch (Exception e) {
             AppLogger.logInfo(AppLogger.appDirName, e.toString());

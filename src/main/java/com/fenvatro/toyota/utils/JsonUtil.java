@@ -5,17 +5,17 @@ import java.util.List;
 
 public class JsonUtil {
     public static <T> String toJson(T object) {
-        com.google.a.k gson = new com.google.a.k();
-        return gson.b(object);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.toJson(object);
     }
 
     public static <T> T fromJson(Class<T> cls, String value) {
-        com.google.a.k gson = new com.google.a.k();
-        return gson.a(value, cls);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(value, cls);
     }
 
     public static <T, type> List<T> fromJsonList(Type type, String value) {
-        com.google.a.k gson = new com.google.a.k();
-        return gson.<List<T>>a(value, type);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.<List<T>>fromJson(value, type);
     }
 }

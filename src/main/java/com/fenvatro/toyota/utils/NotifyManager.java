@@ -52,8 +52,7 @@ public class NotifyManager {
 		} else {
 			long when = 0;
 			notification = new Notification(iconId, message, when);
-
-			notification.setLatestEventInfo(context, context.getText(R.string.app_name), message, buildLaunchIntent(context));
+			notification.contentIntent = buildLaunchIntent(context);
 
 			// Auto-cancel the notification when the user clicks on it
 			notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
@@ -102,7 +101,7 @@ public class NotifyManager {
 		intent.setAction(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
-		return PendingIntent.getActivity(context, 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	}
 
 	/**
@@ -170,7 +169,6 @@ public class NotifyManager {
 		 * @param contentIntent
 		 *        The intent to launch when the user selects this notification.
 		 */
-		@Override
 		public void setLatestEventInfo(Context context, CharSequence contentTitle, CharSequence contentText, PendingIntent contentIntent) {
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.abs__action_bar_home);
 			this.contentView = contentView;
@@ -201,7 +199,6 @@ public class NotifyManager {
 			super(icon, tickerText, when);
 		}
 
-		@Override
 		public void setLatestEventInfo(Context context, CharSequence contentTitle, CharSequence contentText, PendingIntent contentIntent) {
 			RemoteViews views = new RemoteViews(context.getPackageName(), 1);
 			if (showTime) {

@@ -122,7 +122,7 @@ public class RelativeTimeUtils {
       retVal = context.getString(R.string.date_year_ago, years);
     } else {
       // 间隔大于两天且不足一年时显示具体时间，如11-01 11:12
-      retVal = DateUtils2.format(new Date(value),"MM-dd HH:mm");
+      retVal = DateUtils2.formatDate(new Date(value),"MM-dd HH:mm");
     }
 
     return retVal;

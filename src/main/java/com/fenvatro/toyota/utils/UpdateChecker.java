@@ -42,7 +42,7 @@ public class UpdateChecker {
         }
 
         apiClient
-                .getUserInfo(new UpdateInfoCallback(this));
+                .getUpdateInfo(new UpdateInfoCallback(this));
 
     }
 

@@ -13,7 +13,7 @@ class UpdateInfoCallback extends ResultCallback.BaseCallback<UpdateInfo> {
     }
 
     @Override
-    public UpdateInfo isSuccess(String result) {
+    public UpdateInfo convert(String result) {
         return JsonUtil.fromJson(UpdateInfo.class, result);
     }
 

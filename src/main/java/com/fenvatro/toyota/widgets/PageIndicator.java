@@ -50,7 +50,7 @@ public class PageIndicator {
 		LinearLayout linear = new LinearLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width,
 				height,1);
-		int padding = DensityUtils.dpToPx(context, 2f);
+		int padding = DensityUtils.dip2px(context, 2f);
 		linear.setPadding(padding, 0, padding, 0);
 		linear.addView(view, params);
 		return linear;

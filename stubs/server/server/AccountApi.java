@@ -233,7 +233,8 @@ final class AccountApi implements Area
 	Object uploadFacePic(Call c) throws ApiError
 	{
 		User u = c.user("userID");
-		byte[] img = FileStore.decodeBase64(c.arg("base64String"));
+		// the app sends base64 of the GZIP-packed PNG (BitmapUtils.encodeBitmapToBase64)
+		byte[] img = AccidentApi.gunzip(FileStore.decodeBase64(c.arg("base64String")));
 		String[] type = FileStore.imageType(img);
 		String name = "face/" + u.id + "_" + c.store.newId() + "." + type[0];
 		c.store.files.put(name, img, type[1]);

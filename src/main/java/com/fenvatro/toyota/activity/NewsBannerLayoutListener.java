@@ -24,8 +24,11 @@ class NewsBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
 		display.getMetrics(dm);
-		// banner height is 5/8 of the screen width
-		layoutParams.height = (int) (dm.widthPixels * 0.625F);
-		activity.slideContainer.setLayoutParams(layoutParams);
+		// banner height is 5/8 of the screen width; set only on a change, or each layout asks for another
+		int height = (int) (dm.widthPixels * 0.625F);
+		if (layoutParams.height != height) {
+			layoutParams.height = height;
+			activity.slideContainer.setLayoutParams(layoutParams);
+		}
 	}
 }

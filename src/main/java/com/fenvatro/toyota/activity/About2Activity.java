@@ -15,7 +15,7 @@ public class About2Activity extends BaseWebViewActivity {
 	protected void initData() {
 		super.initData();
 		initActionBar();
-		url = getString(R.string.about_us_activity);
+		title = getString(R.string.about_us_activity);
 	}
 	private void initActionBar() {
 		try {

@@ -5,7 +5,7 @@ package com.fenvatro.toyota.entity;
  */
 public class TimeRecordInfo {
 
-	private String record_date; // 记录时间 yyyy-MM-dd HH:mm
+	private String record_date; // 记录时间 yyyy-MM-dd HH:mm:ss
 	private String record_short_date; // 记录日期 yyyy-MM-dd
 	private String record_content; // 记录内容
 

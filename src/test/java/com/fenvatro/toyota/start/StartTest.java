@@ -157,6 +157,7 @@ public class StartTest extends ServerTestBase {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> server.score(user.getId()) > before);
 		assertEquals("启动APP", server.lastArguments("BLL.OptScore").get("optKey").getAsString());
+		waitFor(() -> !"0".equals(app().getScoreNumber())); // the menu's score reply, before closing
 
 		controller.pause().stop().destroy();
 		waitFor(() -> !server.usageCounts().isEmpty());

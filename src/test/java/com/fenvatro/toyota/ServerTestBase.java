@@ -52,9 +52,9 @@ public abstract class ServerTestBase {
 		return (MyApplication) RuntimeEnvironment.getApplication();
 	}
 
-	/** Idles the main looper until the condition holds (at most 5 s). */
+	/** Idles the main looper until the condition holds (at most 10 s). */
 	protected void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 10000;
 		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			try {

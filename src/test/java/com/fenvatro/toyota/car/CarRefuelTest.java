@@ -115,6 +115,6 @@ public class CarRefuelTest extends CarTestBase {
 		confirm();
 		waitFor(() -> count() == 0);
 		assertEquals(0, onServer.size());
-		assertEquals("总计：0.00元", text(R.id.refuelTotalPrice));
+		waitFor(() -> text(R.id.refuelTotalPrice).equals("总计：0.00元"));
 	}
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.fenvatro.toyota.R;
+import com.fenvatro.toyota.constants.AppConstants;
 
 /**
  * 产品手册的详细类
@@ -95,7 +96,7 @@ public class ProductHandbookDetailActivity extends BaseActivity implements
 			break;
 		case R.string.magazine_activty:
 			webView.loadUrl(magazineUrl);
-			app.addPushMessage("阅读丰田杂志");
+			app.addPushMessage(AppConstants.LABEL_READ_MAGAZINE);
 			app.countModelApp("FTZZ");
 			break;
 		}

@@ -107,7 +107,7 @@ public class CarRefuelTest extends CarTestBase {
 	@Test
 	public void deleteSeveral() {
 		open();
-		waitFor(() -> count() == 2);
+		waitFor(() -> count() == 2 && text(R.id.refuelTotalPrice).equals("总计：580.00元"));
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		list.performItemClick(null, 1, 0);
@@ -115,6 +115,6 @@ public class CarRefuelTest extends CarTestBase {
 		confirm();
 		waitFor(() -> count() == 0);
 		assertEquals(0, onServer.size());
-		waitFor(() -> text(R.id.refuelTotalPrice).equals("总计：0.00元"));
+		assertEquals("总计：0.00元", text(R.id.refuelTotalPrice));
 	}
 }

@@ -73,7 +73,13 @@ public class EntityDao<T> {
 		return query(null, null, null, null, null, null, null);
 	}
 
+	/** 保存的列表替换表中原有的记录 */
 	public void saveAll(List<T> list) {
+		deleteAll();
+		insertAll(list);
+	}
+
+	protected void insertAll(List<T> list) {
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.beginTransaction();
 		try {

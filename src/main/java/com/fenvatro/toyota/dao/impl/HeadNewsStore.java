@@ -22,6 +22,6 @@ public class HeadNewsStore extends EntityDao<HeadNewsInfo> {
 		for (HeadNewsInfo info : news) {
 			info.setType(type);
 		}
-		saveAll(news);
+		insertAll(news);
 	}
 }

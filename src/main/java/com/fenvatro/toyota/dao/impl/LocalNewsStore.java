@@ -18,7 +18,6 @@ public class LocalNewsStore extends EntityDao<DetailNewsInfo> {
 
 	/** 用新的列表替换缓存 */
 	public void saveNews(List<DetailNewsInfo> news) {
-		deleteAll();
 		saveAll(news);
 	}
 }

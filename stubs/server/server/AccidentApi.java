@@ -24,7 +24,6 @@ final class AccidentApi implements Area
 		f.put("BLL.UpdateAccidentImg", this::updateAccidentImg);
 		f.put("BLL.AddAccidentInfo", this::addAccidentInfo);
 		f.put("BLL.ModifyAccidentInfo", this::modifyAccidentInfo);
-		f.put("BLL.ModifyAccidentImg", this::modifyAccidentImg);
 		f.put("BLL.DelAccidentEventByEventID", this::delAccidentEventByEventId);
 		f.put("BLL.DelAccidentEventList", this::delAccidentEventList);
 	}
@@ -172,16 +171,6 @@ final class AccidentApi implements Area
 			}
 		}
 		throw new ApiError("164", "要替换的图片不存在");
-	}
-
-	/** One photo: imgID "0" adds, another replaces; address is the upload token. */
-	Object modifyAccidentImg(Call c) throws ApiError
-	{
-		User u = c.user("userID");
-		JsonObject a = accident(u, c.arg("accidentID"));
-		setImage(c, u, a.getAsJsonArray("AccidentEventImgList"), c.arg("imgID"), c.arg("address"));
-		u.pendingImages.remove(c.arg("address"));
-		return single(u, a);
 	}
 
 	Object delAccidentEventByEventId(Call c) throws ApiError

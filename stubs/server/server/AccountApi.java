@@ -2,7 +2,6 @@
 package server;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.Map;
@@ -27,7 +26,6 @@ final class AccountApi implements Area
 		f.put("BLL.SendCode", this::sendCode);
 		f.put("BLL.CheckCode", this::checkCode);
 		f.put("BLL.RegSimplified", this::regSimplified);
-		f.put("BLL.Reg", this::reg);
 		f.put("BLL.ForgetPwd", this::forgetPwd);
 		f.put("BLL.ModifyPwd", this::modifyPwd);
 		f.put("BLL.ModifyUserInfo", this::modifyUserInfo);
@@ -124,17 +122,6 @@ final class AccountApi implements Area
 	/** Registration; replies UserInfo with a new ticket (the user is logged in). */
 	Object regSimplified(Call c) throws ApiError
 	{
-		return createAccount(c, null);
-	}
-
-	/** The full registration (profile and car in one go). */
-	Object reg(Call c) throws ApiError
-	{
-		return createAccount(c, c.args);
-	}
-
-	private Object createAccount(Call c, JsonObject full) throws ApiError
-	{
 		String phone = c.arg("telephone");
 		String pwd = c.arg("pwd");
 		checkPhone(phone);
@@ -146,17 +133,6 @@ final class AccountApi implements Area
 		u.telPhone = phone;
 		u.pwd = pwd;
 		u.nickName = defaultNick(phone);
-		if (full != null)
-		{
-			u.email = c.arg("email");
-			u.province = c.arg("province");
-			u.city = c.arg("city");
-			u.carType = c.arg("carClass");
-			u.car.addProperty("C_CARCLASS", c.arg("carClass"));
-			u.car.addProperty("C_CARNUMBER", c.arg("carNumber"));
-			u.car.addProperty("C_FRAMENUMBER", c.arg("frameNumber"));
-			u.car.addProperty("C_ENGINENUMBER", c.arg("engineNumber"));
-		}
 		c.store.codes.remove(phone);
 		c.store.timeRecord(u, "注册成为车主会员");
 		return u.info(c.store.issueTicket(u));

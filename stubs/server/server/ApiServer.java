@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Clock;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -164,23 +162,6 @@ public final class ApiServer
 
 	// ---- test API ----
 
-	/** Adds or replaces a function (areas register theirs at start). */
-	public void register(String function, Handler handler)
-	{
-		synchronized (store)
-		{
-			functions.put(function, handler);
-		}
-	}
-
-	public Set<String> functions()
-	{
-		synchronized (store)
-		{
-			return new java.util.TreeSet<String>(functions.keySet());
-		}
-	}
-
 	/** The last verification code SendCode made for the phone, or null. */
 	public String lastCode(String phone)
 	{
@@ -197,32 +178,6 @@ public final class ApiServer
 		synchronized (store)
 		{
 			ensureUpdate().addProperty("C_VERSIONNUM", version);
-		}
-	}
-
-	/** Marks the served update as forced (C_ISUPDATE "1") or not. */
-	public void setForceUpdate(boolean force)
-	{
-		synchronized (store)
-		{
-			ensureUpdate().addProperty("C_ISUPDATE", force ? "1" : "0");
-		}
-	}
-
-	public void setUpdateText(String text)
-	{
-		synchronized (store)
-		{
-			ensureUpdate().addProperty("C_UPDATEINFO", text);
-		}
-	}
-
-	/** GetUpdateInfo then answers "null" (no update). */
-	public void clearUpdate()
-	{
-		synchronized (store)
-		{
-			store.update = null;
 		}
 	}
 
@@ -246,15 +201,6 @@ public final class ApiServer
 		}
 	}
 
-	/** Splash.Redirect answers Redirect "true" or "false". */
-	public void setRedirect(boolean redirect)
-	{
-		synchronized (store)
-		{
-			store.redirectEnabled = redirect;
-		}
-	}
-
 	/** What GetMessageForAndroid answers ("" = nothing to show). */
 	public void setPushMessage(String message)
 	{
@@ -273,24 +219,6 @@ public final class ApiServer
 		}
 	}
 
-	/** The clock for every time stamp and daily limit. */
-	public void setClock(Clock clock)
-	{
-		synchronized (store)
-		{
-			store.clock = clock;
-		}
-	}
-
-	/** With false, per-user functions also accept an unknown ticket (no code 999). */
-	public void setRequireTicket(boolean require)
-	{
-		synchronized (store)
-		{
-			store.requireTicket = require;
-		}
-	}
-
 	/** Registers an account; returns its user ID. */
 	public String createUser(String phone, String pwd)
 	{
@@ -301,16 +229,6 @@ public final class ApiServer
 			u.pwd = pwd;
 			u.nickName = AccountApi.defaultNick(phone);
 			return u.id;
-		}
-	}
-
-	/** A fresh ticket for the account with this phone (what a login would hand out), or null. */
-	public String loginTicket(String phone)
-	{
-		synchronized (store)
-		{
-			User u = store.userByPhone(phone);
-			return u == null ? null : store.issueTicket(u);
 		}
 	}
 
@@ -403,11 +321,6 @@ public final class ApiServer
 			if (all.get(i).function.equals(function))
 				return all.get(i).arguments;
 		return null;
-	}
-
-	public void clearRequests()
-	{
-		requests.clear();
 	}
 
 	/** The next call of the function answers this code and message instead of running. */

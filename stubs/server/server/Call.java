@@ -1,7 +1,6 @@
 // Part of the replacement server (stubs/server) standing in for the app's real server, which can't be had.
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -14,7 +13,7 @@ public final class Call
 	public final String function;
 	public final JsonObject args;
 	public final String ticket;
-	/** "toyota|<version>|Android|<OS>|<IMEI>|<model>" */
+	/** "<appId>|<version>|Android|<OS>|<IMEI>|<model>" */
 	public final String clientIdentity;
 	/** "http://host:port" as the request addressed the server */
 	public final String base;
@@ -33,12 +32,6 @@ public final class Call
 	public String arg(String key)
 	{
 		return Json.str(args, key).trim();
-	}
-
-	public boolean has(String key)
-	{
-		JsonElement e = args.get(key);
-		return e != null && !e.isJsonNull();
 	}
 
 	public int intArg(String key, int def)
@@ -77,13 +70,12 @@ public final class Call
 
 	/**
 	 * The user a per-user function works on: the one named by the argument (userID or userId),
-	 * else the ticket's. The ticket must be a live session (code 999 otherwise) unless the
-	 * server's ticket check is off.
+	 * else the ticket's. The ticket must be a live session (code 999 otherwise).
 	 */
 	public User user(String key) throws ApiError
 	{
 		User session = session();
-		if (session == null && store.requireTicket)
+		if (session == null)
 			throw new ApiError(ApiError.TIMEOUT, "登录超时，请重新登录");
 		String id = arg(key);
 		if (id.isEmpty())

@@ -20,7 +20,6 @@ final class DealerApi implements Area
 	public void register(Map<String, Handler> f)
 	{
 		f.put("BLL.GetDistributorList", this::getDistributorList);
-		f.put("BLL.GetDistributor", this::getDistributor);
 		f.put("BLL.GetSubscribeList", this::getSubscribeList);
 		f.put("BLL.SubscribeDistributor", this::subscribeDistributor);
 		f.put("BLL.DelSubscribeDistributor", this::delSubscribeDistributor);
@@ -115,11 +114,6 @@ final class DealerApi implements Area
 		if (d == null)
 			throw new ApiError("305", "经销商不存在");
 		return d;
-	}
-
-	Object getDistributor(Call c) throws ApiError
-	{
-		return view(c, dealer(c, c.arg("distributorid")), c.doubleArg("gpsLatitude"), c.doubleArg("gpsLongitude"));
 	}
 
 	Object getSubscribeList(Call c) throws ApiError

@@ -365,7 +365,7 @@ final class EventApi implements Area
 	Object optScore(Call c) throws ApiError
 	{
 		Store s = c.store;
-		if (s.userOfTicket(c.ticket) == null && s.requireTicket)
+		if (s.userOfTicket(c.ticket) == null)
 			throw new ApiError(ApiError.TIMEOUT, "登录超时，请重新登录");
 		User u = s.userById(c.arg("userID"));
 		if (u == null)

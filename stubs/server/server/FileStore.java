@@ -44,16 +44,6 @@ public final class FileStore
 		return files.get(name);
 	}
 
-	public synchronized boolean has(String name)
-	{
-		return files.containsKey(name);
-	}
-
-	public synchronized void remove(String name)
-	{
-		files.remove(name);
-	}
-
 	/** Makes a stand-in for a file the seed names, by its extension, unless one is stored. */
 	public synchronized void ensureSeeded(String name)
 	{

@@ -9,7 +9,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.Collection;
 import java.util.Map;
 
 /** Small JSON helpers over gson's tree model. */
@@ -82,14 +81,6 @@ public final class Json
 		{
 			return def;
 		}
-	}
-
-	public static JsonArray array(Collection<? extends JsonElement> items)
-	{
-		JsonArray a = new JsonArray();
-		for (JsonElement e : items)
-			a.add(e);
-		return a;
 	}
 
 	public static JsonArray arrayOf(JsonObject o, String key)

@@ -86,7 +86,6 @@ public final class Store
 	/** Verification codes: never seeded, so tests read them with ApiServer.lastCode. */
 	final Random codeRandom = new java.security.SecureRandom();
 	Clock clock = Clock.systemDefaultZone();
-	boolean requireTicket = true;
 	private int nextUserId = 1001;
 	private int nextId = 10001;
 

@@ -52,10 +52,6 @@ public class MapView extends FrameLayout {
     float zoom = 12f;
     boolean clickEnabled = true;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         map = new BaiduMap(this);

@@ -49,7 +49,8 @@ public class BaiduNaviManager {
     }
 
     /**
-     * Reports initStart, onAuthResult(0, ..) and initSuccess to listener on the main looper.
+     * Reports initStart, onAuthResult and initSuccess to listener on the main looper. There is no
+     * key server here, so the key check always refuses (status 1); navigation does not depend on it.
      * ttsCallback (the voice player's callback) is not used: there is no voice.
      */
     public void init(Activity activity, String sdcardRootPath, String appFolderName,
@@ -59,7 +60,7 @@ public class BaiduNaviManager {
             public void run() {
                 if (listener != null) {
                     listener.initStart();
-                    listener.onAuthResult(0, "OK");
+                    listener.onAuthResult(1, "no key server");
                 }
                 inited = true;
                 if (listener != null) {

@@ -49,7 +49,7 @@ public class CarProfileTest extends CarTestBase {
 		CarInfoActivity a = launch(CarInfoActivity.class, null);
 		waitFor(() -> "京A12345".equals(subtitle(a, R.id.icon_custom_carnumber)));
 		assertEquals("锐行 1.6L 手动", subtitle(a, R.id.icon_custom_cartype));
-		assertEquals("LVGBE40K8FG123456", subtitle(a, R.id.icon_custom_carvin));
+		assertEquals("LXXBE40K8FG123456", subtitle(a, R.id.icon_custom_carvin));
 		assertEquals("123456", subtitle(a, R.id.icon_custom_carengine));
 		assertEquals("92#汽油", subtitle(a, R.id.icon_custom_oiltype));
 		assertEquals("110000123456", subtitle(a, R.id.icon_custom_car_reg_no));
@@ -105,10 +105,10 @@ public class CarProfileTest extends CarTestBase {
 		CarInfoActivity a = openProfile();
 		a.findViewById(R.id.icon_custom_carvin).performClick();
 		ModifyActivity m = follow(a, ModifyActivity.class);
-		((EditText) m.findViewById(R.id.edt_modify)).setText("LVGBE40K8FG999999");
+		((EditText) m.findViewById(R.id.edt_modify)).setText("LXXBE40K8FG999999");
 		m.findViewById(R.id.main_actionbar_btn_right1).performClick();
-		assertEquals("LVGBE40K8FG999999", result(m));
-		assertEquals("LVGBE40K8FG999999", serverCar().get("C_FRAMENUMBER").getAsString());
-		assertEquals("LVGBE40K8FG999999", app().getCarDetailInfo().getFrame_num());
+		assertEquals("LXXBE40K8FG999999", result(m));
+		assertEquals("LXXBE40K8FG999999", serverCar().get("C_FRAMENUMBER").getAsString());
+		assertEquals("LXXBE40K8FG999999", app().getCarDetailInfo().getFrame_num());
 	}
 }

@@ -32,7 +32,7 @@ class DiaryAddCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCallba
 				R.string.success_in_addcardiary,
 				ToastCompat.SHORT_DURATION).show();
 		activity.collapseEditor();
-		// The row inserted is read from editingDiary after resetForm has run, not from the
+		// The row inserted is read from editingDiary after collapseEditor has run, not from the
 		// callback argument. Index 0 puts the newest entry first.
 		activity.diaries.add(0, activity.editingDiary);
 		// Keep only the first page of records; further pages are loaded on demand

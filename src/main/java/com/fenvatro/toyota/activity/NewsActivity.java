@@ -106,7 +106,7 @@ public class NewsActivity extends BaseActivity {
 
 		localNewsStore = new LocalNewsStore(this);
 		headNewsStore = new HeadNewsStore(this);
-		localNews = localNewsStore.getAll();
+		localNews = localNewsStore.findAll();
 		headNews = headNewsStore.queryNews(2);
 
 

@@ -72,7 +72,7 @@ class NewsListCallback2 extends ResultCallback.BaseCallback {
 			activity.newsPage = 1;
 			// On refresh the new page is cached and replaces the in-memory list. An empty result
 			// leaves the list empty.
-			activity.localNewsStore.saveNews(resp);
+			activity.localNewsStore.saveAll(resp);
 			activity.localNews.clear();
 
 			// Example: with TotalPages 3, loading page 3 turns off load-more, while page 2 keeps

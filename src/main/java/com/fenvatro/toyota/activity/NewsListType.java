@@ -5,7 +5,7 @@ import com.fenvatro.toyota.entity.DetailNewsInfo;
 import java.util.List;
 
 /**
- * Typed list descriptor for DetailNewsInfo lists. Its b() result is passed to
+ * Typed list descriptor for DetailNewsInfo lists. Its getType() result is passed to
  * JsonUtil.fromJsonList.
  */
 class NewsListType extends com.google.gson.reflect.TypeToken<List<DetailNewsInfo>>{

@@ -111,20 +111,20 @@ public class PostAddressAddEditActivity extends BaseActivity {
 
 		if (nameEditText.getText().toString().trim().equals("")) {
 			ToastCompat.makeToastWithResId(this, R.string.name_not_null,
-					ToastCompat.SHORT_DURATION).show();
+					ToastCompat.LONG_DURATION).show();
 		} else if (telEditText.getText().toString().trim().equals("")) {
 			ToastCompat.makeToastWithResId(this, R.string.tel_not_null,
-					ToastCompat.SHORT_DURATION).show();
+					ToastCompat.LONG_DURATION).show();
 		} else if (addressEditText.getText().toString().trim().equals("")) {
 			ToastCompat.makeToastWithResId(this, R.string.address_not_null,
-					ToastCompat.SHORT_DURATION).show();
+					ToastCompat.LONG_DURATION).show();
 		} else {
 			if (!AppUtils
 					.isMobileNumber(telEditText.getText().toString().trim())) {
 				if (!AppUtils.isPhoneNumber(telEditText.getText().toString()
 						.trim())) {
 					ToastCompat.makeToastWithResId(this,
-							R.string.input_correct_telnumber, ToastCompat.SHORT_DURATION).show();
+							R.string.input_correct_telnumber, ToastCompat.LONG_DURATION).show();
 				} else {
 					isValidate = true;
 				}

@@ -18,8 +18,7 @@ class SparePartRefreshListener implements PullToRefreshBase.OnRefreshListener<Vi
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ViewGroup> refreshView) {
-        // When realFakeFlag is set, only the action bar is reinitialized and no detail request is
-        // made.
+        // When realFakeFlag is set, the real/fake page is requested instead of the detail.
         if (activity.realFakeFlag) {
             activity.loadFirstPage();
         } else {

@@ -18,7 +18,6 @@ public class WelcomeActivity extends BaseActivity {
 	String telPhone;
 	String password;
 	ResultCallback loginCallback;
-	private boolean navigated = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,12 +53,9 @@ public class WelcomeActivity extends BaseActivity {
 		saveCollectInfo(response);
 	}
 
-	/** 进入首页，只执行一次 */
+	/** 进入首页 */
 	void navigateNext() {
-		if (!navigated) {
-			navigated = true;
-			startActivity(new Intent(this, MainActivity.class));
-			finish();
-		}
+		startActivity(new Intent(this, MainActivity.class));
+		finish();
 	}
 }

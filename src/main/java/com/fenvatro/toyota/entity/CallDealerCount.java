@@ -1,6 +1,5 @@
 package com.fenvatro.toyota.entity;
 
-
 import java.io.Serializable;
 
 /**

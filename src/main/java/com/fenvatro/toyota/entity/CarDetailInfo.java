@@ -49,10 +49,6 @@ public class CarDetailInfo implements Serializable {
 		this.id = id;
 	}
 
-	public String getUserid() {
-		return userid;
-	}
-
 	public void setUserid(String userid) {
 		this.userid = userid;
 	}

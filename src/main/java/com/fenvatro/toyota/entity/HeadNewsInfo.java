@@ -59,10 +59,6 @@ public class HeadNewsInfo implements Serializable {
 		return linkUrl;
 	}
 
-	public void setLinkUrl(String linkUrl) {
-		this.linkUrl = linkUrl;
-	}
-
 	public String getFlagActivity() {
 		return flagActivity;
 	}

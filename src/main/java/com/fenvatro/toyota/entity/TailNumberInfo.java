@@ -1,6 +1,5 @@
 package com.fenvatro.toyota.entity;
 
-
 import java.io.Serializable;
 
 /**
@@ -22,10 +21,6 @@ public class TailNumberInfo implements Serializable {
 
 	public long getCurTime() {
 		return curTime;
-	}
-
-	public void setCurTime(long curTime) {
-		this.curTime = curTime;
 	}
 
 }

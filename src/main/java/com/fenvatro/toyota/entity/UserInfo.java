@@ -121,16 +121,8 @@ public class UserInfo implements Serializable {
 		return carType;
 	}
 
-	public void setCarType(String carType) {
-		this.carType = carType;
-	}
-
 	public String getUserTicket() {
 		return userTicket;
-	}
-
-	public void setUserTicket(String userTicket) {
-		this.userTicket = userTicket;
 	}
 
 }

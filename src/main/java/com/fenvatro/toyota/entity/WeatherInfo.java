@@ -1,6 +1,5 @@
 package com.fenvatro.toyota.entity;
 
-
 import java.io.Serializable;
 
 /**
@@ -31,10 +30,6 @@ public class WeatherInfo implements Serializable {
 
 	public String getTempRange() {
 		return tempRange;
-	}
-
-	public void setTempRange(String tempRange) {
-		this.tempRange = tempRange;
 	}
 
 }

@@ -33,16 +33,8 @@ public class BladeView extends View {
 	private TextView popupText;
 	private Handler handler = new Handler();
 
-	public BladeView(Context context) {
-		super(context);
-	}
-
 	public BladeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public BladeView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setOnItemClickListener(OnLetterChangeListener listener) {

@@ -370,7 +370,8 @@ public class AccidentTest extends ServerTestBase {
 		}
 		server.failNext("BLL.GetAccidentList", "500", "服务器忙");
 		CarAccidentActivity a = Robolectric.buildActivity(CarAccidentActivity.class).setup().get();
-		waitFor(() -> server.calls("BLL.GetAccidentList") == 3);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && "服务器忙".equals(((TextView) ShadowDialog
+				.getLatestDialog().findViewById(R.id.txtViewMessage)).getText().toString()));
 		assertEquals(2, rows(a).getAdapter().getCount());
 		assertEquals("事故1", row(a, 0).getDescription());
 	}

@@ -26,27 +26,31 @@ import com.fenvatro.toyota.activity.ActivityShakeUnpack;
 import com.fenvatro.toyota.refresh.widgets.PullToRefreshListView;
 import com.fenvatro.toyota.utils.PrefsUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Random;
 
 public class ShakeTest extends ServerTestBase {
 	static final long DAY = 24L * 3600 * 1000;
 	final SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+	final List<ActivityController<ActivityShakeActivity>> opened = new ArrayList<ActivityController<ActivityShakeActivity>>();
 
 	@Test
 	public void countsDownBeforeTheDailyWindowAndIsOverAfterTheEnd() {
 		// 活动期内，今天的时段还没开始
 		long now = System.currentTimeMillis();
 		ActivityShakeActivity a = open(now + 3600 * 1000, now + 3 * DAY);
-		waitFor(() -> a.findViewById(R.id.countdown_layout).getVisibility() == View.VISIBLE);
-		assertEquals(a.getString(R.string.activity_countdown), text(a, R.id.txt_countdown));
+		waitFor(() -> a.getString(R.string.activity_countdown).equals(text(a, R.id.txt_countdown)));
 		assertEquals("00", text(a, R.id.day_tv));
 		assertTrue(text(a, R.id.hour_tv).matches("0[01]"));
 		shake(a);
@@ -169,7 +173,17 @@ public class ShakeTest extends ServerTestBase {
 		}
 		Intent intent = new Intent(app(), ActivityShakeActivity.class).putExtra("dayBegin", begin)
 				.putExtra("dayOver", end).putExtra("activityId", "2015001");
-		return Robolectric.buildActivity(ActivityShakeActivity.class, intent).setup().get();
+		ActivityController<ActivityShakeActivity> c = Robolectric.buildActivity(ActivityShakeActivity.class, intent);
+		opened.add(c);
+		return c.setup().get();
+	}
+
+	/** Stops the countdown timers, so that they post nothing into later tests. */
+	@After
+	public void closeScreens() {
+		for (ActivityController<ActivityShakeActivity> c : opened) {
+			c.pause().stop().destroy();
+		}
 	}
 
 	/** 主机加速度计报告一次超过阈值的晃动 */

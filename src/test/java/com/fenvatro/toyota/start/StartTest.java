@@ -68,6 +68,7 @@ public class StartTest extends ServerTestBase {
 	public void storedRealUserLogsInAgainAndRefusedLoginClearsIt() {
 		loginSeedUser();
 		startFromLauncher();
+		assertEquals(2, server.calls("SYS.KeepAlive"));
 		assertEquals("13800000001", server.lastArguments("SYS.KeepAlive").get("telephone").getAsString());
 		assertTrue(PrefsUtils.getBoolean2("KEY_ISREAL", app()));
 

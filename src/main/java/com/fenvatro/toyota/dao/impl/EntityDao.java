@@ -25,7 +25,7 @@ import java.util.List;
  * Stores one entity class in its table of the app database, by its @Column fields.
  */
 public class EntityDao<T> {
-	private static final String DB_NAME = "toyota.db";
+	private static final String DB_NAME = "app.db";
 	private static final int DB_VERSION = 1;
 	private static final Class<?>[] TABLES = { UserInfo.class, CarDetailInfo.class,
 			AgentInfo.class, HeadNewsInfo.class, DetailNewsInfo.class, CarDiaryInfo.class,

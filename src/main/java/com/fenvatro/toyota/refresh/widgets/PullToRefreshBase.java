@@ -133,18 +133,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	public boolean isPullRefreshEnabled() {
-		return pullRefreshEnabled;
-	}
-
-	public boolean isPullLoadEnabled() {
-		return pullLoadEnabled;
-	}
-
-	public boolean isScrollLoadEnabled() {
-		return scrollLoadEnabled;
-	}
-
 	public boolean hasMoreData() {
 		return hasMoreData;
 	}
@@ -162,10 +150,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public boolean isPullRefreshing() {
 		return headerIndicator.getState() == RefreshIndicator.State.REFRESHING;
-	}
-
-	public boolean isPullLoading() {
-		return loading;
 	}
 
 	/** 开始下拉刷新，如同用户下拉：delay 毫秒后显示头部并回调 onPullDownToRefresh */

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.fenvatro.toyota.R;
+
 /** 下拉头部 / 上拉底部的提示视图 */
 public class RefreshIndicator extends LinearLayout {
 
@@ -46,19 +48,19 @@ public class RefreshIndicator extends LinearLayout {
 		this.state = state;
 		switch (state) {
 		case PULL_TO_REFRESH:
-			hintView.setText(footer ? "上拉可以加载更多" : "下拉可以刷新");
+			hintView.setText(footer ? R.string.ptr_pull_up : R.string.ptr_pull_down);
 			break;
 		case RELEASE_TO_REFRESH:
-			hintView.setText(footer ? "松开加载更多" : "松开立即刷新");
+			hintView.setText(footer ? R.string.ptr_release_load : R.string.ptr_release_refresh);
 			break;
 		case REFRESHING:
-			hintView.setText(footer ? "正在加载…" : "正在刷新…");
+			hintView.setText(footer ? R.string.ptr_loading : R.string.ptr_refreshing);
 			break;
 		case NO_MORE_DATA:
-			hintView.setText("没有更多数据了");
+			hintView.setText(R.string.ptr_no_more);
 			break;
 		default:
-			hintView.setText(footer ? "查看更多" : "下拉可以刷新");
+			hintView.setText(footer ? R.string.ptr_more : R.string.ptr_pull_down);
 			break;
 		}
 	}
@@ -70,9 +72,5 @@ public class RefreshIndicator extends LinearLayout {
 	public void setLastUpdatedLabel(CharSequence label) {
 		timeView.setText(label);
 		timeView.setVisibility(TextUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
-	}
-
-	public CharSequence getLastUpdatedLabel() {
-		return timeView.getText();
 	}
 }

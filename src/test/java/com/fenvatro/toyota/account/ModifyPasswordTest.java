@@ -32,10 +32,10 @@ public class ModifyPasswordTest extends AccountTestBase {
 		assertEquals("密码长度不能少于8位", toast());
 		fill(activity, "oldpass88", "newpass99", "newpass98");
 		assertEquals("两次输入的新密码不一致", toast());
-		assertEquals(0, server.calls("BLL.ModifyPwd"));
 
 		fill(activity, "oldpass88", "newpass99", "newpass99");
 		waitFor(activity::isFinishing);
+		assertEquals(1, server.calls("BLL.ModifyPwd")); // the refused input sent nothing
 		assertEquals("newpass99", server.userByPhone("13900000088").pwd);
 		assertEquals("newpass99", app().getUserInfo().getPwd());
 	}

@@ -56,7 +56,10 @@ public class ModifyTest extends AccountTestBase {
 
 		assertEquals("请输入正确的信息", toast());
 		assertFalse(activity.isFinishing());
-		assertEquals(0, server.calls("BLL.ModifyUserInfo"));
+		type(activity, R.id.edt_modify, "zhang@example.org");
+		click(activity, R.id.main_actionbar_btn_right1);
+		waitFor(activity::isFinishing);
+		assertEquals(1, server.calls("BLL.ModifyUserInfo")); // the refused address sent nothing
 	}
 
 	@Test

@@ -10,10 +10,6 @@ import android.widget.ScrollView;
 /** 可刷新的滚动视图（可刷新视图是 ScrollView，布局里写在它下面的子视图会放进 ScrollView） */
 public class PullToRefreshScrollView extends PullToRefreshBase<ViewGroup> {
 
-	public PullToRefreshScrollView(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshScrollView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

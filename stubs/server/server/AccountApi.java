@@ -115,8 +115,8 @@ final class AccountApi implements Area
 
 	static void checkPassword(String pwd) throws ApiError
 	{
-		if (pwd.length() < 6 || pwd.length() > 16)
-			throw new ApiError("109", "密码长度应为6-16位");
+		if (pwd.length() < 8 || pwd.length() > 16)
+			throw new ApiError("109", "密码长度应为8-16位");
 	}
 
 	/** Registration; replies UserInfo with a new ticket (the user is logged in). */

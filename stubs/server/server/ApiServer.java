@@ -201,12 +201,13 @@ public final class ApiServer
 		}
 	}
 
-	/** What GetMessageForAndroid answers ("" = nothing to show). */
+	/** The message GetMessageForAndroid hands each user once ("" = nothing to show). */
 	public void setPushMessage(String message)
 	{
 		synchronized (store)
 		{
 			store.pushMessage = message == null ? "" : message;
+			store.pushedTo.clear();
 		}
 	}
 

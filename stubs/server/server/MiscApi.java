@@ -106,8 +106,9 @@ final class MiscApi implements Area
 		return "";
 	}
 
+	/** The message, once per phone; "" (nothing to show) on later polls. */
 	Object getMessageForAndroid(Call c)
 	{
-		return c.store.pushMessage;
+		return c.store.pushedTo.add(c.arg("telephone")) ? c.store.pushMessage : "";
 	}
 }

@@ -74,6 +74,8 @@ public final class Store
 	boolean redirectEnabled;
 	String redirectActivityId = "";
 	String pushMessage = "";
+	/** phones that have had pushMessage */
+	final java.util.Set<String> pushedTo = new java.util.HashSet<String>();
 	/** activity ID to winners {C_TELEPHONE, NAME}, newest first */
 	final Map<String, List<JsonObject>> winners = new HashMap<String, List<JsonObject>>();
 

@@ -95,7 +95,7 @@ public abstract class ServerTestBase {
 
 	/** The seeded real user. */
 	protected UserInfo loginSeedUser() {
-		return login("13800000001", "123456");
+		return login("13800000001", "12345678");
 	}
 
 	/** Gives the host a GPS fix. */

@@ -24,8 +24,8 @@ class AgentPullDownListener implements
     @Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshview) {
 		activity.isNewSearch = false;
-		// Pull-up asks for searchPage with the current keyword, gated by nearbyRefreshable.
-		if (activity.nearbyRefreshable) {
+		// Pull-up asks for searchPage with the current keyword, gated by searchRefreshable.
+		if (activity.searchRefreshable) {
 			activity.dataManager.getDistributorListByLocation(
 					activity.searchPage, activity.pageSize,
 					activity.keyword, activity.longitude, activity.latitude,

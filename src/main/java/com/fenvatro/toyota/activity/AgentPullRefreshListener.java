@@ -48,7 +48,7 @@ class AgentPullRefreshListener implements
 		activity.isNewSearch = false;
 		switch (activity.currentTab) {
 		case 0:
-			if (activity.searchRefreshable) {
+			if (activity.nearbyRefreshable) {
 				ToyotaService.create(activity).getDistributorListByLocation(activity.nearbyPage,
 						activity.pageSize, "", activity.longitude,
 						activity.latitude, activity.unusedCount,

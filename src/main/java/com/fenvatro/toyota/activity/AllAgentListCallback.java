@@ -57,10 +57,10 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 		// On the last page further loading is switched off. Otherwise the counter moves ahead for
 		// the next pull-up, e.g. page 2 of 5 becomes 3.
 		if (activity.nearbyPage == activity.nearbyTotalPages) {
-			activity.searchRefreshable = false;
+			activity.nearbyRefreshable = false;
 			activity.nearbyListView.setHasMoreData(false);
 		} else {
-			activity.searchRefreshable = true;
+			activity.nearbyRefreshable = true;
 			activity.nearbyListView.setHasMoreData(true);
 			activity.nearbyPage += 1;
 		}

@@ -17,6 +17,8 @@ class CarAccidentRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down restarts at page 1 without a progress dialog.
 		activity.pageIndex = 1;
+		activity.allowRefresh = true;
+		activity.listView.setHasMoreData(true);
 		activity.dataManager.getAccidentList(activity.pageIndex, activity.pageSize,
 				activity.app.getUserInfo().getId(), activity.loadCallback);
 	}

@@ -67,10 +67,10 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 			// total page count.
 			if (this.activity.collectRefreshPage >= this.activity.favouritePage) {
 				this.activity.hasMoreCollects = false;
-				this.activity.collectListView.setPullLoadEnabled(false);
+				this.activity.collectListView.setHasMoreData(false);
 			} else {
 				this.activity.hasMoreCollects = true;
-				this.activity.collectListView.setPullLoadEnabled(true);
+				this.activity.collectListView.setHasMoreData(true);
 			}
 		} else {
 			if (news != null)
@@ -80,10 +80,10 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 			// page 3 of 3 disables loading.
 			if (this.page >= this.activity.favouritePage) {
 				this.activity.hasMoreCollects = false;
-				this.activity.collectListView.setPullLoadEnabled(false);
+				this.activity.collectListView.setHasMoreData(false);
 			} else {
 				this.activity.hasMoreCollects = true;
-				this.activity.collectListView.setPullLoadEnabled(true);
+				this.activity.collectListView.setHasMoreData(true);
 				this.activity.collectRefreshPage += 1;
 			}
 			this.activity.collectListView.onPullUpRefreshComplete();

@@ -18,14 +18,17 @@ class RefuelRefreshListener
 			PullToRefreshBase<ListView> pulltorefreshbase) {
 		// Resetting to 1 makes RefuelListCallback treat the reply as the first page.
 		activity.pageIndex = 1;
+		activity.firstLoad = true;
+		activity.listView.setHasMoreData(true);
 		activity.dataManager.getRefuelRecordList(activity.pageIndex, activity.pageSize,
 				activity.app.getUserInfo().getId(), activity.listCallback);
 	}
 
 	// Pull up: load the next page if there is one
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> pulltorefreshbase) {
-		// firstLoad acts as the "more pages" flag. RefuelListCallback clears it on the last page,
-		// and RefuelAddCallback sets it when trimming. No progress is shown here.
+		// firstLoad acts as the "more pages" flag. RefuelListCallback clears it on the last page;
+		// the pull-down and RefuelAddCallback (when trimming) set it again.
+		// No progress is shown here.
 		if (activity.firstLoad)
 			activity.dataManager.getRefuelRecordList(activity.pageIndex, activity.pageSize,
 					activity.app.getUserInfo().getId(), activity.listCallback);

@@ -18,6 +18,8 @@ class TimeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<E
 		// page 1.
 		this.activity.refreshing = true;
 		this.activity.pageNo = 1;
+		this.activity.hasMore = true;
+		this.activity.listView.setHasMoreData(true);
 		this.activity.dataManager.getTimeRecordDataList(this.activity.app.getUserInfo().getId(),
 				this.activity.dateFormat, this.activity.pageNo,
 				this.activity.pageSize, this.activity.callback);

@@ -490,9 +490,10 @@ public class MyApplication extends Application {
 
 	public void savePushScoreList() {
 		if (pushThread != null) {
-			// Stops the sender thread before saving. An empty or null list writes nothing, so
-			// whatever was saved earlier stays.
+			// Stops the sender thread before saving and clears it, so a later message starts a new
+			// one. An empty or null list writes nothing, so whatever was saved earlier stays.
 			pushThread.setStopped(true);
+			pushThread = null;
 		}
 		if (pushScoreList != null && pushScoreList.size() > 0) {
 			PrefsUtils.putString("KEY_PUSH_SCORE_LIST",

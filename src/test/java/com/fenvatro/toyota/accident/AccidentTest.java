@@ -212,9 +212,17 @@ public class AccidentTest extends ServerTestBase {
 		assertEquals("事故1", row(a, 0).getDescription());
 		assertEquals(23, PrefsUtils.getInt2("KEY_ACCIDENT_INFO", a, 0));
 
-		pullUp((PullToRefreshListView) a.findViewById(R.id.accidentllistview));
+		PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.accidentllistview);
+		pullUp(list);
 		waitFor(() -> rows(a).getAdapter().getCount() == 23);
 		assertEquals("2", Json.str(server.lastArguments("BLL.GetAccidentList"), "pageIndex"));
+
+		// a pull-down restarts at the first page, and the second page loads again
+		list.doPullRefreshing(true, 0);
+		waitFor(() -> rows(a).getAdapter().getCount() == 20);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		pullUp(list);
+		waitFor(() -> rows(a).getAdapter().getCount() == 23);
 	}
 
 	@Test

@@ -17,14 +17,14 @@ public class LoginTest extends AccountTestBase {
 	public void loginKeepsCredentialsForTheNextStart() {
 		LoginActivity activity = openFromMenu(LoginActivity.class, R.id.behindmenu_userlogin);
 		type(activity, R.id.edt_login_phone, "13800000001");
-		type(activity, R.id.edt_login_password, "123456");
+		type(activity, R.id.edt_login_password, "12345678");
 		click(activity, R.id.btn_login);
 		waitFor(activity::isFinishing);
 
 		assertTrue(app().isLoggedIn());
 		assertTrue(isReal());
 		assertEquals("13800000001", app().getUserInfo().getTelPhone());
-		assertEquals("123456", app().getUserInfo().getPwd());
+		assertEquals("12345678", app().getUserInfo().getPwd());
 		assertEquals("1001", server.userOfTicket(app().getUserInfo().getUserTicket()).id);
 	}
 

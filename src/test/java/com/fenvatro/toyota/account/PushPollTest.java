@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 11: the message poll turns a server message into a notification that opens the app. */
+/** Job 11: the message poll turns a server message into one notification that opens the app. */
 public class PushPollTest extends AccountTestBase {
 
 	@Test
@@ -32,5 +32,10 @@ public class PushPollTest extends AccountTestBase {
 		assertEquals("您的爱车该保养了", shadowOf(n).getContentText());
 		Intent open = shadowOf(n.contentIntent).getSavedIntent();
 		assertEquals(WelcomeActivity.class.getName(), open.getComponent().getClassName());
+
+		// the next poll answers that there is none: no second notification
+		PushService again = Robolectric.buildService(PushService.class).create().startCommand(0, 2).get();
+		waitFor(() -> shadowOf(again).isStoppedBySelf());
+		assertEquals(1, notifications.size());
 	}
 }

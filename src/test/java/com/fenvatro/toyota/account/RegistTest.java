@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.Button;
 import android.widget.CheckBox;
 
 import com.fenvatro.toyota.R;
+import com.fenvatro.toyota.activity.LoginActivity;
 import com.fenvatro.toyota.activity.RegistActivity;
 
 import org.junit.Test;
@@ -51,7 +53,7 @@ public class RegistTest extends AccountTestBase {
 	}
 
 	@Test
-	public void wrongCodeRegistersNobody() {
+	public void wrongCodeOrShortPasswordRegistersNobody() {
 		RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
 		type(activity, R.id.edt_regist_phone, "13900000078");
 		click(activity, R.id.btn_send_code);
@@ -60,8 +62,15 @@ public class RegistTest extends AccountTestBase {
 		type(activity, R.id.edt_regist_password, "abc12345");
 		click(activity, R.id.btn_regist_submit);
 		waitFor(() -> "验证码错误".equals(toast()));
-
 		assertFalse(activity.isFinishing());
+
+		// fewer than 8 characters: refused, and the screen hands over to the login screen
+		type(activity, R.id.edt_regist_code, server.lastCode("13900000078"));
+		type(activity, R.id.edt_regist_password, "abc1234");
+		click(activity, R.id.btn_regist_submit);
+		waitFor(() -> "密码长度应为8-16位".equals(toast()));
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(null, server.userByPhone("13900000078"));
 	}
 }

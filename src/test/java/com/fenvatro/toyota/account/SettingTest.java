@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -56,7 +57,11 @@ public class SettingTest extends AccountTestBase {
 		SettingActivity activity = openFromMenu(SettingActivity.class, R.id.icon_custom_setting);
 		String ticket = PrefsUtils.getString2("TICKET", app());
 		click(activity, R.id.btn_logout);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		// a two-button dialog shows just its two buttons
+		assertEquals(View.VISIBLE, confirm.findViewById(R.id.viewGroupBothBtn).getVisibility());
+		assertEquals(View.GONE, confirm.findViewById(R.id.viewGroupSingleBtn).getVisibility());
+		confirm.findViewById(R.id.btn_confirm).performClick();
 		waitFor(activity::isFinishing);
 
 		assertFalse(isReal());

@@ -71,6 +71,12 @@ public class CarDiaryTest extends CarTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		drag(refresh, 600);
 		waitFor(() -> count() == 20 && content(0).equals("别处写的日记"));
+
+		// after the pull-down, the pages after the first load again
+		list.setSelection(19);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(refresh, -600);
+		waitFor(() -> count() == 25);
 	}
 
 	@Test

@@ -57,6 +57,32 @@ public class CarRefuelTest extends CarTestBase {
 	}
 
 	@Test
+	public void loadsMoreAgainAfterPullDown() {
+		loginSeedUser();
+		onServer = server.user("1001").refuels;
+		for (int i = 0; i < 21; i++) {
+			JsonObject r = onServer.get(1).deepCopy();
+			r.addProperty("C_FUELFILLINGID", "r" + i);
+			r.addProperty("C_DATE", "2015-04-01");
+			onServer.add(r);
+		}
+		screen = launch(CarRefuelActivity.class, null);
+		PullToRefreshListView refresh = (PullToRefreshListView) screen.findViewById(R.id.refuellistview);
+		list = refresh.getRefreshableView();
+		waitFor(() -> count() == 20);
+		for (int pass = 0; pass < 2; pass++) {
+			list.setSelection(19);
+			shadowOf(Looper.getMainLooper()).idle();
+			drag(refresh, -600);
+			waitFor(() -> count() == 23);
+			list.setSelection(0);
+			shadowOf(Looper.getMainLooper()).idle();
+			drag(refresh, 600);
+			waitFor(() -> count() == 20);
+		}
+	}
+
+	@Test
 	public void addWithDatePicker() {
 		open();
 		waitFor(() -> count() == 2);

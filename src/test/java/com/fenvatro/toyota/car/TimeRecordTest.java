@@ -60,5 +60,13 @@ public class TimeRecordTest extends CarTestBase {
 		assertEquals("洗了车", ((TimeRecordInfo) list.getExpandableListAdapter().getChild(0, 0)).getRecord_content());
 		list.performItemClick(null, 0, 0);
 		assertFalse(list.isGroupExpanded(0));
+
+		// a pull-down restarts at the first page, and the next pages load again
+		drag(refresh, 600);
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 15);
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		drag(refresh, -600);
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 20);
 	}
 }

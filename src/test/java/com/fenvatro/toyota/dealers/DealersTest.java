@@ -142,6 +142,12 @@ public class DealersTest extends ServerTestBase {
 		assertEquals("测试经销商0", page1.get(0).getAgentName());
 		assertEquals("测试经销商19", page1.get(19).getAgentName());
 
+		// a one-page search and 取消 leave the nearby list's next page to load
+		((EditText) a.findViewById(R.id.edt_agent_search)).setText("上海");
+		a.findViewById(R.id.img_agent_search_icon).performClick();
+		waitFor(() -> rows(a, R.id.listview_agent_keysearch_result).size() == 2);
+		a.findViewById(R.id.btn_agent_search_cancel).performClick();
+
 		// the list's footer loads the next page
 		ListView l = list(a, R.id.listview_agent_result);
 		l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l).performClick();
@@ -168,7 +174,7 @@ public class DealersTest extends ServerTestBase {
 
 	@Test
 	public void myDealersTabWithoutSubscriptionsSaysSo() {
-		login("13900000002", "abc123");
+		login("13900000002", "abc12345");
 		AgentManageActivity a = openNearby();
 		a.findViewById(R.id.layout_agent_order).performClick();
 		String msg = a.getString(R.string.no_subscribe);

@@ -144,6 +144,7 @@ public class NewsTest extends ServerTestBase {
 		waitFor(() -> rows(ptr) == 20);
 		loadMore(ptr);
 		waitFor(() -> rows(ptr) == 22);
+		assertEquals("没有更多数据了", footer(ptr).getHintText().toString());
 
 		// 长按第一条进入编辑，再点第二条，删除并确认
 		ListView list = ptr.getRefreshableView();

@@ -163,6 +163,11 @@ public class StartTest extends ServerTestBase {
 		controller.pause().stop().destroy();
 		waitFor(() -> !server.usageCounts().isEmpty());
 		assertTrue(server.usageCounts().get(0).toString().contains("startUpCount"));
+
+		// launched again in the same process: the new launch's label is sent too
+		int sent = server.calls("BLL.OptScore");
+		home();
+		waitFor(() -> server.calls("BLL.OptScore") > sent);
 	}
 
 	@Test

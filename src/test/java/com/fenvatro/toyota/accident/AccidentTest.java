@@ -373,7 +373,9 @@ public class AccidentTest extends ServerTestBase {
 		seedAccidents(2);
 		for (int visit = 1; visit <= 2; visit++) {
 			ActivityController<CarAccidentActivity> c = Robolectric.buildActivity(CarAccidentActivity.class).setup();
-			waitFor(() -> rows(c.get()).getAdapter().getCount() == 2);
+			// the cached rows show at once: wait for the server's reply as well
+			PullToRefreshListView list = (PullToRefreshListView) c.get().findViewById(R.id.accidentllistview);
+			waitFor(() -> !list.isPullRefreshing() && rows(c.get()).getAdapter().getCount() == 2);
 			c.pause().stop();
 		}
 		server.failNext("BLL.GetAccidentList", "500", "服务器忙");

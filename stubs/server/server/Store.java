@@ -17,10 +17,12 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -75,7 +77,7 @@ public final class Store
 	String redirectActivityId = "";
 	String pushMessage = "";
 	/** phones that have had pushMessage */
-	final java.util.Set<String> pushedTo = new java.util.HashSet<String>();
+	final Set<String> pushedTo = new HashSet<String>();
 	/** activity ID to winners {C_TELEPHONE, NAME}, newest first */
 	final Map<String, List<JsonObject>> winners = new HashMap<String, List<JsonObject>>();
 

@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.Json;
 import server.User;
@@ -220,7 +221,7 @@ public class AccidentTest extends ServerTestBase {
 		// a pull-down restarts at the first page, and the second page loads again
 		list.doPullRefreshing(true, 0);
 		waitFor(() -> rows(a).getAdapter().getCount() == 20);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		pullUp(list);
 		waitFor(() -> rows(a).getAdapter().getCount() == 23);
 	}

@@ -299,6 +299,7 @@ public class AccidentTakePictureActivity extends Activity implements Camera.Auto
 				CameraManager.getInstance().openPreview(surfaceHolder,
 						previewScale);
 			} catch (Exception ex) {
+				return;
 			}
 		}
 		// 回调
@@ -520,8 +521,8 @@ public class AccidentTakePictureActivity extends Activity implements Camera.Auto
     private Rect calculateFocusRect(float x, float y, float coefficient) {
         final float focusAreaSize = 300;
         int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
-        int centerX = (int) (x / getPreviewSize2().width - 1000);
-        int centerY = (int) (y /  getPreviewSize2().height - 1000);
+        int centerX = (int) (x / cameraSurfaceView.getWidth() * 2000 - 1000);
+        int centerY = (int) (y / cameraSurfaceView.getHeight() * 2000 - 1000);
         int left = clamp(centerX - areaSize / 2, -1000, 1000);
         int top = clamp(centerY - areaSize / 2, -1000, 1000);
         RectF rectF = new RectF(left, top, left + areaSize, top + areaSize);

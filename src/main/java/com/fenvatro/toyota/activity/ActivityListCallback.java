@@ -18,6 +18,7 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
 
     private final int page;
     private final boolean refresh;
+    private volatile boolean parseFailed;
     final ActivityTOYOTAActivity owner;
 
     ActivityListCallback(ActivityTOYOTAActivity owner, boolean refresh, int page) {
@@ -28,6 +29,11 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
 
     @Override
     public void onResult(List<ActiveInfo> dataList) {
+
+        if (parseFailed) {
+            onError("JSON", "数据解析失败");
+            return;
+        }
 
         if (refresh) {
             owner.activeInfos.clear();
@@ -112,6 +118,7 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
             activeList.addAll(dataList);
         } catch (JSONException e) {
             e.printStackTrace();
+            parseFailed = true;
         }
 
         return activeList;

@@ -184,6 +184,7 @@ public class ActivityShakeActivity extends BaseActivity implements
 			AssetFileDescriptor fileDescriptor = getAssets().openFd(
 					"shake.wav");
 			soundId = soundPool.load(fileDescriptor, 1);
+			fileDescriptor.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -211,7 +211,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 		// searchPage is advanced after each page is shown, so it names the next page to fetch.
 		// With 3 total pages, showing page 1 leaves searchPage at 2, and more data stays enabled
 		// until searchPage equals 3.
-		if (searchPage == searchTotalPages) {
+		if (searchPage >= searchTotalPages) {
 			searchRefreshable = false;
 			searchListView.setHasMoreData(false);
 		} else {
@@ -449,9 +449,11 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void selectNearbyTab() {
-		// A visible cancel button means the search box is active, so it is reset and slid out
-		// before the tab changes.
-		if (searchCancel.getVisibility() != View.GONE) {
+		// Showing search results are left first. Otherwise a visible cancel button means the
+		// search box is active, so it is reset and slid out before the tab changes.
+		if (searchResultText.getVisibility() == View.VISIBLE) {
+			cancelSearch();
+		} else if (searchCancel.getVisibility() != View.GONE) {
 			searchLayout.setBackgroundResource(R.drawable.input_box_bg_normal);
 			searchCancel.startAnimation(slideOutAnim);
 		}
@@ -465,7 +467,9 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void selectOrderTab() {
-		if (searchCancel.getVisibility() != View.GONE) {
+		if (searchResultText.getVisibility() == View.VISIBLE) {
+			cancelSearch();
+		} else if (searchCancel.getVisibility() != View.GONE) {
 			searchLayout.setBackgroundResource(R.drawable.input_box_bg_normal);
 			searchCancel.startAnimation(slideOutAnim);
 		}
@@ -587,8 +591,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 	 * @return 经销商List
 	 */
 	protected List<AgentInfo> parseSubscribedAgents(final String json, final boolean clear) {
-		// A null input returns null. Parse errors are swallowed silently, and subscribedAgents is
-		// returned as it stands.
+		// A null input returns null. Parse errors are logged and also return null.
 		if (json == null) {
 			return null;
 		}
@@ -620,6 +623,8 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 				subscribedAgents.add(subscribedAgent);
 			}
 		} catch (Exception e) {
+			Log.i("toyota", e.toString());
+			return null;
 		}
 
 		return subscribedAgents;
@@ -631,8 +636,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 	 * @return 经销商List
 	 */
 	protected List<AgentInfo> parseSearchAgents(final String json, final boolean clear) {
-		// A null input returns null. Errors are swallowed, and searchResults is returned as it
-		// stands.
+		// A null input returns null. Errors are logged and also return null.
 		if (json == null) {
 			return null;
 		}
@@ -664,6 +668,8 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 				searchResults.add(agent);
 			}
 		} catch (Exception e) {
+			Log.i("toyota", e.toString());
+			return null;
 		}
 
 		return searchResults;

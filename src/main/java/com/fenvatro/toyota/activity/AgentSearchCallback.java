@@ -20,6 +20,10 @@ class AgentSearchCallback extends ResultCallback.BaseCallback {
     @Override
 	@SuppressWarnings("unchecked")
 	public void onResult(Object o) {
+		if (o == null) {
+			onError("", "数据解析失败");
+			return;
+		}
 		showSearchResult((List<AgentInfo> ) o);
 	}
 

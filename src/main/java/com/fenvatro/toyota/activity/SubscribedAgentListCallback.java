@@ -24,6 +24,10 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
     @Override
 	@SuppressWarnings("unchecked")
 	public void onResult(Object o) {
+		if (o == null) {
+			onError("", "数据解析失败");
+			return;
+		}
 		showSubscribedAgents((List<AgentInfo> ) o);
 	}
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -198,6 +199,14 @@ public class DealersTest extends ServerTestBase {
 		TextView result = (TextView) a.findViewById(R.id.textview_agent_search_result);
 		assertEquals(a.getString(R.string.search_result) + 2 + a.getString(R.string.result_unit),
 				result.getText().toString());
+
+		// a tab tapped over the results shows that tab's list, and back then leaves the screen
+		a.findViewById(R.id.layout_agent_nearby).performClick();
+		assertEquals(View.GONE, a.findViewById(R.id.listview_agent_keysearch_result).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.listview_agent_result).getVisibility());
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(a.isFinishing());
 	}
 
 	// ---- job 4: subscribe / unsubscribe ----

@@ -96,8 +96,7 @@ public class AgentMapActivity extends BaseActivity {
 		if (agents.size() > 0){
 			Drawable marker = this.getResources().getDrawable(R.drawable.icon_default); // 得到需要标在地图上的资源
 			overlay = new AgentOverlay(marker, mapView);
-			GeoPoint geoPoint = new GeoPoint((int) (Double.valueOf(agents.get(0).getLatitude()) * 1E6),
-					(int) (Double.valueOf(agents.get(0).getLongitude()) * 1E6));
+			GeoPoint geoPoint = new GeoPoint(39933859,116400191);
 			//获取当前位置的坐标
 			String my_lat = PrefsUtils.getStringWithDefault("KEY_LATITUDE", this, "");
 			String my_lon = PrefsUtils.getStringWithDefault("KEY_LONGITUDE", this, "");
@@ -105,7 +104,8 @@ public class AgentMapActivity extends BaseActivity {
 			// Centering rule: with one agent, center on it; with several, center on the stored
 			// user position; with no stored position, use the default.
 			if(my_lat.equals("")==false&&my_lon.equals("")==false){
-				if(agents.size()==1){
+				if(agents.size()==1 && agents.get(0).getLatitude() != null && !"".equals(agents.get(0).getLatitude())
+						&& agents.get(0).getLongitude() != null && !"".equals(agents.get(0).getLongitude())){
 					geoPoint = new GeoPoint((int) (Double.valueOf(agents.get(0).getLatitude()) * 1E6),
 							(int) (Double.valueOf(agents.get(0).getLongitude()) * 1E6));
 				}else{

@@ -38,6 +38,8 @@ public class AllAgentMapAc extends Activity implements View.OnClickListener, Bai
 	List<AgentInfo> agents;
 	/** 添加的图标集合 */
 	private ArrayList<Marker> markers;
+	/** 与图标一一对应的经销商集合 */
+	private final ArrayList<AgentInfo> markerAgents = new ArrayList<AgentInfo>();
 	/** app全局对象 */
 	private MyApplication app;
 
@@ -78,6 +80,7 @@ public class AllAgentMapAc extends Activity implements View.OnClickListener, Bai
 					        .zIndex(12).draggable(false).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_default));
 					Marker marker = (Marker) baiduMap.addOverlay(txtOption);
 					markers.add(marker);
+					markerAgents.add(commsgs);
 				}
 			}
 		}
@@ -123,12 +126,12 @@ public class AllAgentMapAc extends Activity implements View.OnClickListener, Bai
 		LatLng ll = marker.getPosition();
 		// Markers are matched by exact coordinate equality, and every match opens an info window,
 		// so when two agents share a position the last one's window stays.
-		for (int i = 0; i < agents.size(); i++) {
+		for (int i = 0; i < markers.size(); i++) {
 			LatLng markrurl = markers.get(i).getPosition();
 			if (ll.latitude == markrurl.latitude && ll.longitude == markrurl.longitude) {
 				final View view = LayoutInflater.from(this).inflate(R.layout.popview, null);
 				final TextView pop = (TextView) view.findViewById(R.id.pop);
-				pop.setText(agents.get(i).getAgentName());
+				pop.setText(markerAgents.get(i).getAgentName());
 				// -10 is the info window's vertical offset from the marker position.
 				final InfoWindow mInfoWindow = new InfoWindow(view, marker.getPosition(), -10);
 				baiduMap.showInfoWindow(mInfoWindow);

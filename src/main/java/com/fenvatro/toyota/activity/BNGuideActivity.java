@@ -88,6 +88,7 @@ public class BNGuideActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
 		BNRouteGuideManager.getInstance().onDestroy();
 		super.onDestroy();
 	}

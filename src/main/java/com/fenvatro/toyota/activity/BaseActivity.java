@@ -348,7 +348,7 @@ public abstract class BaseActivity extends SherlockActivity {
 		intent.setType("text/plain");
 		intent.putExtra(android.content.Intent.EXTRA_TEXT, content);
 		intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.share));
-		intent.putExtra(Intent.EXTRA_TITLE, R.string.share);
+		intent.putExtra(Intent.EXTRA_TITLE, getString(R.string.share));
 		startActivity(Intent.createChooser(intent, getString(R.string.share)));
 		app.addPushMessage("分享新闻资讯");
 	}

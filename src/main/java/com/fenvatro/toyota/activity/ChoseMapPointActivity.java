@@ -142,6 +142,9 @@ public class ChoseMapPointActivity extends BaseActivity implements
 		if (mapView != null) {
 			mapView.onDestroy();
 		}
+		if (geoCoder != null) {
+			geoCoder.destroy();
+		}
 		super.onDestroy();
 	}
 

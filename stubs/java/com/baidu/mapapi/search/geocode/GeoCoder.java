@@ -24,6 +24,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Drops the listener, so no answer comes after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Answers on the main looper; a null result when the option has no point. */
     public void reverseGeoCode(ReverseGeoCodeOption option) {
         final LatLng location = option == null ? null : option.location;

@@ -6,7 +6,6 @@ import com.fenvatro.toyota.utils.JsonUtil;
 import com.fenvatro.toyota.utils.PrefsUtils;
 import com.fenvatro.toyota.utils.ToastCompat;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -19,6 +18,7 @@ class CollectListCallback extends ResultCallback.BaseCallback {
     final CarcenterCollectActivity activity;
     private final boolean refresh;
     private final int page;
+    private String parseError;
 
     CollectListCallback(CarcenterCollectActivity activity, boolean refresh, int page) {
 
@@ -29,6 +29,10 @@ class CollectListCallback extends ResultCallback.BaseCallback {
 
     @Override
     public void onResult(Object result) {
+        if (result == null && this.parseError != null) {
+            onError("", this.parseError);
+            return;
+        }
         applyCollectList((List<DetailNewsInfo>) result);
     }
 
@@ -116,7 +120,8 @@ class CollectListCallback extends ResultCallback.BaseCallback {
             return list;
         } catch (JSONException e) {
             e.printStackTrace();
+            this.parseError = String.valueOf(e.getMessage());
+            return null;
         }
-        return new ArrayList();
     }
 }

@@ -22,6 +22,9 @@ class HeadNewsCallback extends ResultCallback.BaseCallback {
 
 	@Override
 	public void onResult(Object result) {
+		if (result == null) {
+			return;
+		}
 		showHeadNews((List<HeadNewsInfo>) result);
 	}
 
@@ -34,6 +37,12 @@ class HeadNewsCallback extends ResultCallback.BaseCallback {
 
 	@Override
 	public Object convert(String result) {
+		try {
+			new JSONObject(result).getString("Items");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return null;
+		}
 		return isSuccess(result);
 	}
 

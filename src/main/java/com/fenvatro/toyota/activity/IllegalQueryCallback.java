@@ -42,6 +42,8 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
             // their labels.
             this.activity.pointText.setText(this.activity.getString(R.string.unhandle_point) + this.activity.latitude);
             this.activity.moneyText.setText(this.activity.getString(R.string.unhandle_money) + this.activity.longitude);
+            this.activity.pointText.setVisibility(View.VISIBLE);
+            this.activity.moneyText.setVisibility(View.VISIBLE);
             this.activity.queryLayout.setVisibility(View.VISIBLE);
             this.activity.resultListView.setVisibility(View.VISIBLE);
             this.activity.noCarIdLayout.setVisibility(View.GONE);
@@ -71,8 +73,7 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
     public List<IllegalQueryInfo> isSuccess(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            // CityName is read before lists. Both keys must exist, or the catch returns results as
-            // left.
+            // CityName is read before lists. Both keys must exist, or the catch clears results.
             this.activity.pendingType = json.getString("CityName");
             String lists = json.getString("lists");
             IllegalQueryTypeToken typeToken = new IllegalQueryTypeToken(
@@ -102,8 +103,9 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
                 return this.activity.results;
             }
         } catch (Exception e) {
-            // A non-numeric point or fine also lands here, returning results before filtering.
-            return this.activity.results;
+            // A non-numeric point or fine also lands here; no records are returned.
+            this.activity.results = null;
+            return null;
         }
 
         return this.activity.results;

@@ -38,8 +38,12 @@ class ModifyAccidentImageLoadRunnable implements Runnable {
                 ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver()
                         .openFileDescriptor(imageUri, "r");
 
-                activity.bitmap = BitmapUtils.decodeSampledFromDescriptor(parcelFileDescriptor
-                        .getFileDescriptor());
+                try {
+                    activity.bitmap = BitmapUtils.decodeSampledFromDescriptor(parcelFileDescriptor
+                            .getFileDescriptor());
+                } finally {
+                    parcelFileDescriptor.close();
+                }
                 angle = BitmapUtils.getOrientationFromUri(activity, imageUri);
             }
             // 图片旋转角度

@@ -31,6 +31,14 @@ class NewsListCallback2 extends ResultCallback.BaseCallback {
 
 	@Override
 	public void onResult(Object result) {
+		if (result == null) {
+			if (refresh) {
+				activity.newsListView.onPullDownRefreshComplete();
+			} else {
+				activity.newsListView.onPullUpRefreshComplete();
+			}
+			return;
+		}
 		showNewsList((List<DetailNewsInfo>) result);
 	}
 
@@ -110,7 +118,7 @@ class NewsListCallback2 extends ResultCallback.BaseCallback {
 
 	/**
 	 * Parses the response in convert and also updates activity.collectPage as a side effect.
-	 * Returns an empty list on bad JSON.
+	 * Returns null on bad JSON.
 	 */
 	public List<DetailNewsInfo> isSuccess(String result) {
 		List<DetailNewsInfo> resp = new ArrayList<DetailNewsInfo>();
@@ -127,6 +135,7 @@ class NewsListCallback2 extends ResultCallback.BaseCallback {
 					.getType(), items));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return resp;
 	}

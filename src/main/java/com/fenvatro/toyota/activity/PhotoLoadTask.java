@@ -37,9 +37,13 @@ class PhotoLoadTask implements Runnable {
 				ContentResolver cr = activity.getContentResolver();
 				ParcelFileDescriptor pfdDescriptor = cr.openFileDescriptor(uri,
 						"r");
-				activity.photoBitmap = BitmapUtils
-						.decodeSampledFromDescriptor(pfdDescriptor
-								.getFileDescriptor());
+				try {
+					activity.photoBitmap = BitmapUtils
+							.decodeSampledFromDescriptor(pfdDescriptor
+									.getFileDescriptor());
+				} finally {
+					pfdDescriptor.close();
+				}
 				orientation = BitmapUtils.getOrientationFromUri(activity, uri);
 			} else {
 				activity.photoBitmap = BitmapUtils

@@ -56,7 +56,7 @@ class PictureTakenCallback implements Camera.PictureCallback {
             } else {
                 options.inSampleSize = 2;
             }
-            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, null);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             // Portrait shots come out sideways, so turn them upright.
             if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 Matrix matrix = new Matrix();

@@ -23,9 +23,14 @@ class PortraitProcessRunnable implements Runnable {
 		try {
 			ParcelFileDescriptor localParcelFileDescriptor = this.activity
 					.getContentResolver().openFileDescriptor(this.imageUri, "r");
-			Bitmap localBitmap1 = BitmapUtils
-					.decodeSampledFromDescriptor(localParcelFileDescriptor
-							.getFileDescriptor());
+			Bitmap localBitmap1;
+			try {
+				localBitmap1 = BitmapUtils
+						.decodeSampledFromDescriptor(localParcelFileDescriptor
+								.getFileDescriptor());
+			} finally {
+				localParcelFileDescriptor.close();
+			}
 			int i = BitmapUtils.getOrientationFromUri(this.activity,
 					this.imageUri);
 			// A nonzero orientation rotates the bitmap by that many degrees so the picture shows

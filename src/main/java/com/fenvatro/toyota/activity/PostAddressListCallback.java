@@ -66,6 +66,8 @@ class PostAddressListCallback extends ResultCallback.BaseCallback {
 			((PostAddressAdapter) activity.addressListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			AppLogger.logInfo("ATT", "postAddress parse error=" + e.getMessage());
+			((PostAddressAdapter) activity.addressListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 		}
 	}
 

@@ -161,6 +161,8 @@ public class PrizeRecordActivity extends BaseActivity {
 					&& !expireHintTextView.getText().toString().trim()
 					.equals("")) {
 				flipper.startFlipping();
+			} else {
+				flipper.setDisplayedChild(0);
 			}
 		}
 

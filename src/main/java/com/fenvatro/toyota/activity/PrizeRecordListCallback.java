@@ -52,8 +52,8 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
 				}
 			}
 
-			// A parse failure stops before the points request below, leaving the list with only
-			// the surviving points entry.
+			// A parse failure skips the records below, leaving the list with only the surviving
+			// points entry.
 			JSONArray jsonArray = new JSONArray(result);
 			Log.i("PrizeRecordActivity", result);
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -88,6 +88,11 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			((AwardAdapter) activity.listView.getRefreshableView().getAdapter()).notifyDataSetChanged();
+
+			// 解析出错也去请求中奖积分
+			ToyotaService.create(activity).getMessageList(activity.app.getUserInfo().getId(),
+					activity.scoreCallback);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class ProductHandbookDetailActivity extends BaseActivity implements
 	private void configureWebView() {
 		webView.setScrollBarStyle(0);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setBackgroundColor(android.R.attr.cacheColorHint);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		// @TargetApi lets setLayerType compile. The SDK check keeps it from running on versions
 		// that lack the method.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

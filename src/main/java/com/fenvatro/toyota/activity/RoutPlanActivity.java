@@ -306,16 +306,13 @@ public class RoutPlanActivity extends Activity implements View.OnClickListener,
                 routeOk = false;
             } else if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // A distance containing "M" is read as metres, e.g. "150M" splits to "150", which
-                // is under 200, so the walk hint is shown. Any value with "M" skips the overlay,
-                // even 200 or more. The part before "M" must be an integer, so "150.5M" makes
+                // is under 200, so the walk hint is shown. A value with "M" of 200 or more draws
+                // the overlay. The part before "M" must be an integer, so "150.5M" makes
                 // parseInt throw.
                 String distance = agent.getDistance();
-                if (distance.contains("M")) {
-                    String[] strs = distance.split("M");
-                    if (Integer.parseInt(strs[0]) < 200) {
-                        Toast.makeText(this, "起点与终点距离较近,您可步行前往!", 3000).show();
-                        routeOk = false;
-                    }
+                if (distance.contains("M") && Integer.parseInt(distance.split("M")[0]) < 200) {
+                    Toast.makeText(this, "起点与终点距离较近,您可步行前往!", 3000).show();
+                    routeOk = false;
                 } else {
                     if (null != result.getRouteLines()) {
                         // 获取路线覆盖物实例

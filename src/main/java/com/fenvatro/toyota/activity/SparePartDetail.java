@@ -117,7 +117,7 @@ public class SparePartDetail extends BaseActivity {
 		// setLayerType exists only from API 11. Older versions fall back to a fully transparent
 		// background.
 		if (Build.VERSION.SDK_INT >= 11) {
-			webView.setBackgroundColor(android.R.attr.cacheColorHint);
+			webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		} else {
 			webView.setBackgroundColor(Color.argb(0, 0, 0, 0));
@@ -131,7 +131,7 @@ public class SparePartDetail extends BaseActivity {
 		settings.setSupportMultipleWindows(true);
 
 		if (Build.VERSION.SDK_INT >= 11) {
-			contentWebView.setBackgroundColor(android.R.attr.cacheColorHint);
+			contentWebView.setBackgroundColor(Color.argb(0, 0, 0, 0));
 			contentWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		} else {
 			contentWebView.setBackgroundColor(Color.argb(0, 0, 0, 0));

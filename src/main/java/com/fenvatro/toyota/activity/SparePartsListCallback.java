@@ -24,6 +24,7 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 	private final boolean isRefresh;
 	private final int page;
 	final SparePartsActivity activity;
+	private volatile String parseError;
 
 	SparePartsListCallback(SparePartsActivity activity, boolean isRefresh,
 			int page) {
@@ -34,6 +35,10 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 
 	@Override
 	public void onResult(Object result) {
+		if (parseError != null) {
+			onError(null, parseError);
+			return;
+		}
 		List<SparePartsInfo> list = (List<SparePartsInfo>) result;
 		showSpareParts(list);
 	}
@@ -134,6 +139,7 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 		} catch (JSONException e) {
 			// On a parse failure the list returned is the empty one created above.
 			e.printStackTrace();
+			parseError = e.getMessage();
 		}
 		return spareParts;
 	}

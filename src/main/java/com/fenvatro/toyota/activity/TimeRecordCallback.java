@@ -36,7 +36,7 @@ class TimeRecordCallback extends ResultCallback.BaseCallback {
 		}
 
 		// 判断是否可以加载更多
-		if (this.activity.pageNo == this.activity.totalPages) {
+		if (this.activity.pageNo >= this.activity.totalPages) {
 			this.activity.hasMore = false;
 			this.activity.listView.setHasMoreData(false);
 		} else {

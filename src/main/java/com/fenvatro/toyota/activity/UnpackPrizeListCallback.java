@@ -72,10 +72,13 @@ class UnpackPrizeListCallback extends ResultCallback.BaseCallback {
 			}else{
 				activity.prizeListView.setHasMoreData(false);
 			}
-			// If nothing has been loaded, the empty-list text is left alone.
+			// If nothing has been loaded, the empty-list text is shown.
 			if (activity.prizeNames.size() > 0) {
 				activity.prizeNullTv.setVisibility(View.GONE);
 				((PrizeNameAdapter)((ListView)activity.prizeListView.getRefreshableView()).getAdapter()).notifyDataSetChanged();
+			} else {
+				activity.prizeNullTv.setVisibility(View.VISIBLE);
+				activity.prizeAdapter.notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -202,9 +202,9 @@ public class UserCountActivity extends BaseActivity implements View.OnClickListe
                 nicknameLayout.setSubtitle(nickName);
             }
         } else {
-            // A null Intent with code 0 is taken as a finished shot. The upload runs only while
-            // external storage is mounted.
-            if (requestCode == 0) {
+            // A null Intent with code 0 and RESULT_OK is taken as a finished shot. The upload runs
+            // only while external storage is mounted.
+            if (requestCode == 0 && resultCode == RESULT_OK) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     showProgress(getString(R.string.portrait_upload_ing));
                     app.runInBackground(new PhotoProcessRunnable(this));

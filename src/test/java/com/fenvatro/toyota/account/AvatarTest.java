@@ -2,6 +2,7 @@ package com.fenvatro.toyota.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.fenvatro.toyota.activity.UserCountActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -74,6 +76,13 @@ public class AvatarTest extends AccountTestBase {
 		MediaScanner scanner = Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 
 		UserCountActivity activity = Robolectric.buildActivity(UserCountActivity.class).setup().get();
+		// a cancelled camera uploads nothing
+		click(activity, R.id.icon_custom_userIcon);
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent,
+				Activity.RESULT_CANCELED, null);
+		assertNull(ShadowDialog.getLatestDialog());
+
 		click(activity, R.id.icon_custom_userIcon);
 		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
 		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;

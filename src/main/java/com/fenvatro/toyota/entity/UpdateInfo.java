@@ -87,14 +87,15 @@ public class UpdateInfo implements Serializable {
             String[] localVersionBits = versionname.split("\\.");
             if (remoteVersionBits != null && localVersionBits != null) {
                 loop:
-                for (int i = 0; i < localVersionBits.length && i < remoteVersionBits.length; i++) {
-                    int code = Integer.parseInt(localVersionBits[i]);
+                for (int i = 0; i < localVersionBits.length || i < remoteVersionBits.length; i++) {
+                    int code = i < localVersionBits.length ? Integer.parseInt(localVersionBits[i]) : 0;
+                    int remote = i < remoteVersionBits.length ? Integer.parseInt(remoteVersionBits[i]) : 0;
 
-                    switch (Integer.parseInt(remoteVersionBits[i]) - code) {
+                    switch (remote - code) {
                         case 0:
                             continue;
                         default:
-                            if (Integer.parseInt(remoteVersionBits[i]) > code) {
+                            if (remote > code) {
                                 updateflag = true;
                                 break loop;
                             } else {

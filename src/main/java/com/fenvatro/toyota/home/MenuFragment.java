@@ -110,8 +110,10 @@ public class MenuFragment extends Fragment implements
 	}
 	
 	public void requestUserInfo(){
-		// Needs application, set in onCreateView, and a current user info; the result arrives in
-		// ScoreCallback.
+		// Needs application, set in onCreateView; does nothing without a current user info. The
+		// result arrives in ScoreCallback.
+		if(application.getUserInfo()==null)
+			return;
 		application.getDataManager().getCollectionList(application.getUserInfo().getId(), scoreCallback);
 	}
 

@@ -30,6 +30,11 @@ class AjaxResponseHandler extends AjaxCallBack {
         int index=responseValue.indexOf("<string xmlns=\"http://ns.example/\">");
         index+="<string xmlns=\"http://ns.example/\">".length();
         int end=responseValue.indexOf("</string>");
+        if (index < "<string xmlns=\"http://ns.example/\">".length() || end < index) {
+            //返回内容解析失败
+            callback.onError("1", "网络访问失败，请重试");
+            return;
+        }
         responseValue=responseValue.substring(index,end);
         AppLogger.logInfo(AppLogger.appDirName,responseValue);
         JSONTokener jsonParser = new JSONTokener(responseValue);

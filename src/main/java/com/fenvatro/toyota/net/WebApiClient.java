@@ -151,12 +151,12 @@ public class WebApiClient extends ToyotaService
 		// builds the client identity string once and caches it
 		if (identity.equals(""))
 		{
-			identity = null;
-			identity = appId + "|"
+			String built = appId + "|"
 					+ AppUtils.getVersionName(context) + "|Android|"
 					+ DeviceUtil.getSystemVersion()
 					+ "|" + DeviceUtil.getImei(context) + "|"
 					+ DeviceUtil.getDeviceModel();
+			identity = built;
 		}
 		return identity;
 	}

@@ -6,8 +6,8 @@ import com.fenvatro.toyota.net.ResultCallback;
 public class MessageSendThread extends Thread {
 
     MyApplication app;
-    private boolean running = false;
-    private boolean stopped = false;
+    private volatile boolean running = false;
+    private volatile boolean stopped = false;
     public MessageSendThread(MyApplication app) {
         this.app = app;
     }
@@ -32,6 +32,11 @@ public class MessageSendThread extends Thread {
 
     public void setStopped(boolean stopped) {
         this.stopped = stopped;
+        if (stopped) {
+            synchronized (lock) {
+                lock.notifyAll();
+            }
+        }
     }
 
 

@@ -26,7 +26,10 @@ public class SyncThread extends Thread {
 	}
 
 	public void setStopped(boolean stopped) {
-		this.stopped = stopped;
+		synchronized (lock) {
+			this.stopped = stopped;
+			lock.notifyAll();
+		}
 	}
 
 	@Override

@@ -32,8 +32,12 @@ public class AgentLoader {
                 String line = null;
                 StringBuffer buf = new StringBuffer();
                 buf.append("{\"content\":");
-                while ((line = br.readLine()) != null) {
-                    buf.append(line);
+                try {
+                    while ((line = br.readLine()) != null) {
+                        buf.append(line);
+                    }
+                } finally {
+                    br.close();
                 }
                 buf.append("}");
                 String str = buf.toString();

@@ -102,7 +102,7 @@ public class ApkDownloader implements Runnable {
                         num = is.read(buf);
                         if (num == -1) {
                             fos.flush();
-                            if (count != file.length()) {
+                            if (count >= 0 && count != file.length()) {
                                 notifyState(100);
                             } else {
                                 completed = true;

@@ -33,7 +33,7 @@ public class AppLogger {
 
 	@SuppressLint("SimpleDateFormat")
 	private static void log(String text, String logLevel) {
-		String dateStr = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS")
+		String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
 				.format(new Date());
 
 		FileWriter writer = null;

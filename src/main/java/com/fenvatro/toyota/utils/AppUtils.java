@@ -47,7 +47,7 @@ public class AppUtils {
             WeatherInfo weatherInfo = (WeatherInfo) paramCacheEntry.getData(1);
             // 天气缓存始终视为过期
             return false;
-        } else if (paramCacheEntry.getClass().isInstance(TailNumberCache.class)) {
+        } else if (TailNumberCache.class.isInstance(paramCacheEntry)) {
             TailNumberInfo tailNumberInfo = (TailNumberInfo) paramCacheEntry.getData(1);
             if (tailNumberInfo != null) {
                 cur = tailNumberInfo.getCurTime();

@@ -163,11 +163,15 @@ public class BitmapUtils {
             Cursor cursor = context.getContentResolver().query(
                     imageUri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-                String result =
-                        cursor.getString(cursor
-                                .getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
-                cursor.close();
+                String result;
+                try {
+                    cursor.moveToFirst();
+                    result =
+                            cursor.getString(cursor
+                                    .getColumnIndex(MediaStore.Images.ImageColumns.ORIENTATION));
+                } finally {
+                    cursor.close();
+                }
                 // 如果未被旋转。
                 if (result == null || "".equals(result))
                     return 0;
@@ -240,12 +244,12 @@ public class BitmapUtils {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
 				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-				// 尺寸每减半一次，采样倍数加一，直到不超过限制
+				// 尺寸每减半一次，采样倍数翻倍，直到不超过限制
 				int multi = 1;
 				// e.g. 1000x800 with limits 300x300: halving to 500x400 gives 2, then 250x200
-				// gives 3, so inSampleSize is 3.
+				// gives 4, so inSampleSize is 4.
 				while (options.outHeight > maxHeight || options.outWidth > maxWidth) {
-					multi++;
+					multi *= 2;
 					// Halving these fields only drives the loop. The second decode overwrites
 					// them.
 					options.outHeight = options.outHeight / 2;

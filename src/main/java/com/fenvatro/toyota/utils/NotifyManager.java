@@ -111,7 +111,7 @@ public class NotifyManager {
 		String ns = Context.NOTIFICATION_SERVICE;
 		NotificationManager mNotificationManager = (NotificationManager) ctxt.getSystemService(ns);
 
-		mNotificationManager.cancel(R.string.app_name);
+		mNotificationManager.cancelAll();
 
 	}
 

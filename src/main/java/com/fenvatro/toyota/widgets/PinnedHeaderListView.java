@@ -90,6 +90,8 @@ public class PinnedHeaderListView extends ListView {
         headerView = view;
         if (headerView != null) {
             setFadingEdgeLength(0); // Sets the length of the fading edge. 设FadingEdge的长度
+        } else {
+            headerVisible = false;
         }
         // Lets onMeasure and onLayout size and place the new header.
         requestLayout();
@@ -104,7 +106,7 @@ public class PinnedHeaderListView extends ListView {
     }
 
     public void configureHeader(int position) {
-        if (headerView == null) {
+        if (headerView == null || adapter == null) {
             return;
         }
 

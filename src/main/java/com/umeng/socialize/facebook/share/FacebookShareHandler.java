@@ -388,7 +388,7 @@ public class FacebookShareHandler extends af {
             j.e("", "###请设置targetUrl");
 		}
 
-		if (F != null) {
+		if (F instanceof UMImage) {
 			UMImage imageMedia = (UMImage) F;
 			// When i_() is true, j_() is parsed as a URI. Otherwise k() is used as a file path.
 			builder.b(imageMedia.i_() ? Uri.parse(imageMedia.j_()) : Uri.fromFile(new File(imageMedia.k())));
@@ -430,7 +430,7 @@ public class FacebookShareHandler extends af {
 	protected void a(boolean hasImageShared) {
 		if (shareEntity.c != null) {
 
-			n.a(D, shareEntity.c, E, F, "qq");
+			n.a(D, shareEntity.c, E, F, "facebook");
 		}
 
 

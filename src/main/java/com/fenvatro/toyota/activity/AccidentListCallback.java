@@ -36,7 +36,7 @@ class AccidentListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCa
 			activity.listView.setLastUpdatedLabel(activity.helper.recordTimeAndFormatNow(activity.refreshKey));
 		// Reaching totalPages stops further loads. Otherwise the index moves on: with totalPages
 		// 3, loading page 1 leaves pageIndex at 2.
-		if (activity.pageIndex == activity.totalPages) {
+		if (activity.pageIndex >= activity.totalPages) {
 			activity.allowRefresh = false;
 			activity.listView.setHasMoreData(false);
 		} else {

@@ -56,7 +56,7 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 		activity.nearbyAdapter.notifyDataSetChanged();
 		// On the last page further loading is switched off. Otherwise the counter moves ahead for
 		// the next pull-up, e.g. page 2 of 5 becomes 3.
-		if (activity.nearbyPage == activity.nearbyTotalPages) {
+		if (activity.nearbyPage >= activity.nearbyTotalPages) {
 			activity.nearbyRefreshable = false;
 			activity.nearbyListView.setHasMoreData(false);
 		} else {

@@ -40,7 +40,7 @@ class DiaryListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCallb
 					.recordTimeAndFormatNow(activity.refreshKey));
 		// Reaching totalPages stops further loads. Otherwise pageNo advances, for example from 2
 		// to 3.
-		if (activity.pageNo == activity.totalPages) {
+		if (activity.pageNo >= activity.totalPages) {
 			activity.pendingLoad = false;
 			activity.listView.setHasMoreData(false);
 		} else {

@@ -40,7 +40,7 @@ class RefuelListCallback extends com.fenvatro.toyota.net.ResultCallback.BaseCall
 			activity.listView.setLastUpdatedLabel(activity.helper
 					.recordTimeAndFormatNow(activity.refreshKey));
 		// Reaching totalPages stops further loads. Otherwise pageIndex advances by one.
-		if (activity.pageIndex == activity.totalPages) {
+		if (activity.pageIndex >= activity.totalPages) {
 			activity.firstLoad = false;
 			activity.listView.setHasMoreData(false);
 		} else {

@@ -62,7 +62,7 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 		activity.nearbyAdapter.notifyDataSetChanged();
 		// The last page stops further loading. Otherwise subscribePage moves on, e.g. 1 of 3
 		// becomes 2.
-		if (activity.subscribePage == activity.subscribeTotalPages) {
+		if (activity.subscribePage >= activity.subscribeTotalPages) {
 			activity.subscribeRefreshable = false;
 			activity.nearbyListView.setHasMoreData(false);
 		} else {

@@ -7,7 +7,6 @@ import com.fenvatro.toyota.utils.PrefsUtils;
 import com.fenvatro.toyota.utils.ToastCompat;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -28,6 +27,14 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onResult(Object news) {
+		if (news == null) {
+			if (this.refresh) {
+				this.activity.collectListView.onPullDownRefreshComplete();
+			} else {
+				this.activity.collectListView.onPullUpRefreshComplete();
+			}
+			return;
+		}
 		showNews((List<DetailNewsInfo>) news);
 	}
 
@@ -102,7 +109,7 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 				String totalPage = obj.getString("TotalPages");
 				this.activity.favouritePage = Integer.valueOf(totalPage);
 			}
-			// TotalItems is required; a missing key throws JSONException and yields an empty list.
+			// TotalItems is required; a missing key throws JSONException and yields null.
 			this.activity.collectCount = Integer.valueOf(totalCount);
 			// 设置收藏的条数
 			PrefsUtils.putInt("KEY_COLLECT", this.activity.collectCount,
@@ -116,8 +123,7 @@ class NewsListCallback extends ResultCallback.BaseCallback {
 			return news;
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// A JSON error gives an empty list rather than null.
-			return new ArrayList<DetailNewsInfo>();
+			return null;
 		}
 	}
 

@@ -46,7 +46,7 @@ public class BaseWebViewActivity extends BaseActivity {
 	private void initWebView() {
 		webView.setScrollBarStyle(0);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setBackgroundColor(android.R.attr.cacheColorHint);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// On Honeycomb and later, the WebView is switched to software rendering. Earlier
 			// versions get a transparent background instead.

@@ -30,7 +30,7 @@ class AgentItemActionListener implements AgentManageActivity.ItemActionListener 
 			if (PrefsUtils.getBoolean2("KEY_ISREAL",
 					activity)) {
 				activity.showProgress(R.string.progress_in_subscribe);
-				ToyotaService.create(activity).getUpdateInfo(
+				ToyotaService.create(activity).subscribeDistributor(
 						activity.app.getUserInfo().getId(),
 						activity.nearbyAgents.get(position).getAgent_id(),
 						activity.detailCallback);
@@ -42,7 +42,7 @@ class AgentItemActionListener implements AgentManageActivity.ItemActionListener 
 			if (PrefsUtils.getBoolean2("KEY_ISREAL",
 					activity)) {
 				activity.showProgress(R.string.progress_in_subscribe);
-				ToyotaService.create(activity).getUpdateInfo(
+				ToyotaService.create(activity).subscribeDistributor(
 						activity.app.getUserInfo().getId(),
 						activity.searchResults.get(position).getAgent_id(),
 						activity.detailCallback);
@@ -56,7 +56,7 @@ class AgentItemActionListener implements AgentManageActivity.ItemActionListener 
 					activity)) {
 				activity.showProgress(R.string.progress_in_cancel_subscribe);
 				// The position is handed to the callback so that a success removes this same row.
-				ToyotaService.create(activity).getScoreLog(
+				ToyotaService.create(activity).delSubscribeDistributor(
 						activity.app.getUserInfo().getId(),
 						activity.subscribedAgents.get(position).getAgent_id(),
 						new CancelSubscribeCallback(this, position));

@@ -495,7 +495,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 		if (ids.length() > 1) {
 			showProgress(R.string.progress_in_delAccident);
 			ids = ids.substring(1);
-			ToyotaService.create(this).getTimeRecords(app.getUserInfo().getId(),  ids, deleteCallback);
+			ToyotaService.create(this).delAccidentEventList(app.getUserInfo().getId(),  ids, deleteCallback);
 		} else {
 			ToastCompat.makeToastWithResId(this, R.string.select_atleast_one, ToastCompat.SHORT_DURATION)
 			.show();

@@ -24,7 +24,7 @@ class ConfirmDeleteListener implements android.content.DialogInterface.OnClickLi
 		PostAddress address = (PostAddress) listener.activity.addressList.get(position);
 		// Stored so the delete callback knows which row to drop once the server replies.
 		listener.activity.selectedIndex = position;
-		ToyotaService.create(listener.activity).getAwards(address.getAddressId(),
+		ToyotaService.create(listener.activity).deleteUserAddress(address.getAddressId(),
                 listener.activity.deleteAddressCallback);
 	}
 }

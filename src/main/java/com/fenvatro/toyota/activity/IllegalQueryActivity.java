@@ -143,7 +143,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 
 		showProgress(R.string.checking);
 		// The car-list request reports through the same queryCallback as the direct query.
-		ToyotaService.create(this).getCarList(app.getUserInfo().getId(), queryCallback);
+		ToyotaService.create(this).getIllegal(app.getUserInfo().getId(), queryCallback);
 	}
 
 	@Override

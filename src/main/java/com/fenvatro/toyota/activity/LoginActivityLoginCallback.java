@@ -42,7 +42,7 @@ class LoginActivityLoginCallback extends ResultCallback.BaseCallback {
         ToastCompat.makeToastWithResId(activity, R.string.login_result_ok, ToastCompat.SHORT_DURATION).show();
         JPushInterface.setAlias(activity, activity.alias, new LoginActivityJPushCallback(this));
         activity.app.saveLogin(true, user);
-        activity.app.getDataManager().getAccidentList(activity.app.getUserInfo().getId(), new LoginActivityAliasCallback(this));
+        activity.app.getDataManager().getDataTj(activity.app.getUserInfo().getId(), new LoginActivityAliasCallback(this));
         activity.finish();
 	}
 	

@@ -31,7 +31,7 @@ class LoginCallback extends ResultCallback.BaseCallback {
         // The user must be saved first, since the sync reads the id from getUserInfo.
         this.activity.app.saveLogin(true, userInfo);
 
-        this.activity.dataManager.getAccidentList(this.activity.app.getUserInfo().getId(), new LoginSyncCallback(this));
+        this.activity.dataManager.getDataTj(this.activity.app.getUserInfo().getId(), new LoginSyncCallback(this));
 
         // The activity finishes without waiting for the sync.
         this.activity.finish();

@@ -29,7 +29,7 @@ class LoginUserInfoCallback extends ResultCallback.BaseCallback {
 
 	public void onUserInfo(UserInfo userInfo) {
 		activity.app.saveLogin(true, userInfo);
-		ToyotaService.create(activity).getOilList(new ActiveRedirectCallback(activity));
+		ToyotaService.create(activity).splashRedirect(new ActiveRedirectCallback(activity));
 	}
 
 	@Override

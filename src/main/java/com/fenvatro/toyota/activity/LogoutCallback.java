@@ -35,7 +35,7 @@ class LogoutCallback extends ResultCallback.BaseCallback {
         // Fetches the accident list for the user ID now held by app. LogoutRemoteCallback handles
         // that result.
         activity.app.saveLogin(true, user);
-        activity.app.getDataManager().getAccidentList(activity.app.getUserInfo().getId(), new LogoutRemoteCallback(this));
+        activity.app.getDataManager().getDataTj(activity.app.getUserInfo().getId(), new LogoutRemoteCallback(this));
         activity.dismissConfirmDialog();
         // The toast uses the application context because the activity is already finishing.
         activity.finish();

@@ -173,7 +173,7 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	private void loadWeather() {
 		if (app.getUserInfo() != null) {
-			app.getDataManager().getAccidentList(
+			app.getDataManager().getDataTj(
 					app.getUserInfo().getId(), new MainActivityCarCenterCallback(this));
 		}
 	}
@@ -415,6 +415,6 @@ public class MainActivity extends SlidingFragmentActivity implements
 
 	public void registerMessageCallback() {
 		messageCallback = new MainActivitySplashCallback(this);
-		ToyotaService.create(this).getNewsList(messageCallback);
+		ToyotaService.create(this).showSplash(messageCallback);
 	}
 }

@@ -20,7 +20,7 @@ class ModifyAccidentDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.showProgress(R.string.progress_in_delAccident);
         ToyotaService service = ToyotaService.create(activity);
-        service.getSubscribeDistributor(activity.app.getUserInfo().getId(), activity.accident.getAccidentID(), activity.loadCallback);
+        service.delAccidentEventByEventId(activity.app.getUserInfo().getId(), activity.accident.getAccidentID(), activity.loadCallback);
     }
     
 }

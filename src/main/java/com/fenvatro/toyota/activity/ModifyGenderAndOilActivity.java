@@ -55,7 +55,7 @@ public class ModifyGenderAndOilActivity extends BaseActivity implements View.OnC
         AppLogger.logInfo(pageName, "get oil data from web");
         showProgress(R.string.loading_oil_type);
         // 获取油的级别数据
-        dataManager.getDistributorList(new OilQualityCallback(this));
+        dataManager.getOilList(new OilQualityCallback(this));
     }
 
     /**

@@ -60,7 +60,7 @@ public class PersonalActivity extends BaseActivity implements
 		// The lucky-draw query starts as soon as the views are bound, using the current user's id.
 		// Its callback is kept in a field.
 		newAwardCallback = new VisibilityCallback(this);
-		ToyotaService.create(this).getLuckyDraw(app.getUserInfo().getId(),
+		ToyotaService.create(this).isNewRecord(app.getUserInfo().getId(),
 				"NEWAWARD", newAwardCallback);
 	}
 

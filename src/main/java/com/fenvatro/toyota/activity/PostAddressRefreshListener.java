@@ -23,7 +23,7 @@ class PostAddressRefreshListener implements PullToRefreshBase.OnRefreshListener<
 		Log.i(activity.pageName, "onPullDownToRefresh");
 
 		Log.i("ATT", "USER ID:" + activity.app.getUserInfo().getId());
-		ToyotaService.create(activity).getPeccancyList(activity.app.getUserInfo().getId(),
+		ToyotaService.create(activity).getAddressByUserId(activity.app.getUserInfo().getId(),
                 activity.getPostAddressCallback);
 	}
 

@@ -203,7 +203,7 @@ public class PrizeRecordActivity extends BaseActivity {
 
 			((AwardAdapter) listView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 			showProgress(R.string.set_address_prize);
-			ToyotaService.create(this).getWinners(prizeId, addressId,
+			ToyotaService.create(this).updateAwardAddress(prizeId, addressId,
 					bindCallback);
 
 		}

@@ -83,7 +83,7 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
 			activity.refreshHints();
 
             // 上面的请求完成后才去请求中奖积分
-            ToyotaService.create(activity).getMessageList(activity.app.getUserInfo().getId(),
+            ToyotaService.create(activity).getLatestPoint(activity.app.getUserInfo().getId(),
                     activity.scoreCallback);
 
 		} catch (JSONException e) {
@@ -91,7 +91,7 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
 			((AwardAdapter) activity.listView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 
 			// 解析出错也去请求中奖积分
-			ToyotaService.create(activity).getMessageList(activity.app.getUserInfo().getId(),
+			ToyotaService.create(activity).getLatestPoint(activity.app.getUserInfo().getId(),
 					activity.scoreCallback);
 		}
 	}
@@ -104,7 +104,7 @@ class PrizeRecordListCallback extends ResultCallback.BaseCallback {
         activity.showToast(errorMessage);
 
         // 出错也去请求中奖积分
-        ToyotaService.create(activity).getMessageList(activity.app.getUserInfo().getId(),
+        ToyotaService.create(activity).getLatestPoint(activity.app.getUserInfo().getId(),
                 activity.scoreCallback);
     }
 

@@ -21,7 +21,7 @@ class PrizeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		Log.i(activity.pageName, "onPullDownToRefresh");
-		ToyotaService.create(activity).getIllegalList(activity.app.getUserInfo().getId(),
+		ToyotaService.create(activity).getAwards(activity.app.getUserInfo().getId(),
                 activity.recordCallback);
 	}
 

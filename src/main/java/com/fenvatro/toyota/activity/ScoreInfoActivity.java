@@ -54,7 +54,7 @@ public class ScoreInfoActivity extends BaseActivity implements View.OnClickListe
     ResultCallback.BaseCallback<String> refreshCallback = new ScoreInfoCallback(this);
 
     public void initActionBar() {
-        dataManager.getCollectionList(app.getUserInfo().getId(), refreshCallback);
+        dataManager.getScoreByUserId(app.getUserInfo().getId(), refreshCallback);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class SparePartDetail extends BaseActivity {
 
 	final void loadFirstPage() {
 		// The page number is passed as the string "1".
-		app.getDataManager().getDiaryList("1", new SparePartReloadCallback(this));
+		app.getDataManager().getSparePartsRealAndKeById("1", new SparePartReloadCallback(this));
 	}
 
 	@Override

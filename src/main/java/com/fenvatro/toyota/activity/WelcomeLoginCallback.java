@@ -35,7 +35,7 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 	public void onLoginSuccess(UserInfo userInfo) {
 		activity.app.saveLogin(true, userInfo);
 		// The sync is not awaited; navigation proceeds at once.
-		activity.app.getDataManager().getAccidentList(activity.app.getUserInfo().getId(),
+		activity.app.getDataManager().getDataTj(activity.app.getUserInfo().getId(),
 				new WelcomeSyncCallback(this));
 		activity.navigateNext();
 	}

@@ -34,12 +34,12 @@ class HeadNewsClickListener implements PositionListener {
             host.showLoading();
             host.requestType = 1;
             ToyotaService service = ToyotaService.create(host.getActivity());
-            service.getWeather(url, host.headNewsCallback);
+            service.getToyotaActivity(url, host.headNewsCallback);
         }else if(url!=null && url.contains("toyota/luckydraw1506/luckydraw.html")){
             host.showLoading();
             host.requestType = 2;
             ToyotaService service = ToyotaService.create(host.getActivity());
-            service.getWeather(url, host.headNewsCallback);
+            service.getToyotaActivity(url, host.headNewsCallback);
         }else{
             // A null content URL also ends here.
             DetailNewsInfo news = new DetailNewsInfo();

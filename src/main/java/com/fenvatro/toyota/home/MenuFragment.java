@@ -114,7 +114,7 @@ public class MenuFragment extends Fragment implements
 		// result arrives in ScoreCallback.
 		if(application.getUserInfo()==null)
 			return;
-		application.getDataManager().getCollectionList(application.getUserInfo().getId(), scoreCallback);
+		application.getDataManager().getScoreByUserId(application.getUserInfo().getId(), scoreCallback);
 	}
 
 	@Override

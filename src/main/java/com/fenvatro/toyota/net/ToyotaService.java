@@ -37,7 +37,7 @@ public abstract class ToyotaService {
 
     public abstract <T> void uploadFacePic(String userID, String base64String, ResultCallback<T> callback);
 
-    public abstract <T> void getDistributorList(ResultCallback<T> callback);
+    public abstract <T> void getOilList(ResultCallback<T> callback);
 
     public abstract <T> void getFocusImages(int pageIndex, int pageCount, int location, ResultCallback<T> callback);
 
@@ -89,9 +89,9 @@ public abstract class ToyotaService {
 
     public abstract <T> void modifyAccidentInfo(String userID, String accidentID, String dateTime, String address, String description, String imgData, ResultCallback<T> callback);
 
-    public abstract <T> void getSubscribeDistributor(String userID, String eventID, ResultCallback<T> callback);
+    public abstract <T> void delAccidentEventByEventId(String userID, String eventID, ResultCallback<T> callback);
 
-    public abstract <T> void getTimeRecords(String userID, String eventIDList, ResultCallback<T> callback);
+    public abstract <T> void delAccidentEventList(String userID, String eventIDList, ResultCallback<T> callback);
 
     public abstract <T> void getSpareParts(int pageIndex, int pageCount, ResultCallback<T> callback);
 
@@ -101,7 +101,7 @@ public abstract class ToyotaService {
 
     public abstract <T> void getDistributor(String distributorid, String gpsLongitude, String gpsLatitude, int branch, ResultCallback<T> callback);
 
-    public abstract <T> void getUpdateInfo(String userID, String distributorid, ResultCallback<T> callback);
+    public abstract <T> void subscribeDistributor(String userID, String distributorid, ResultCallback<T> callback);
 
     public abstract <T> void getSubscribeList(int pageIndex, int pageCount, String userID, String gpsLongitude, String gpsLatitude, ResultCallback<T> callback);
 
@@ -111,37 +111,37 @@ public abstract class ToyotaService {
 
     public abstract <T> void getUpdateInfo(ResultCallback<T> callback);
 
-    public abstract <T> void getCarList(String userID, ResultCallback<T> callback);
+    public abstract <T> void getIllegal(String userID, ResultCallback<T> callback);
 
-    public abstract <T> void getRefuelRecords(String telephone, ResultCallback<T> callback);
+    public abstract <T> void getMessageForAndroid(String telephone, ResultCallback<T> callback);
 
     public abstract <T> void getTimeRecordDataList(String userID, String dateType, int pageIndex, int pageCount, ResultCallback<T> callback);
 
     public abstract <T> void loginOff(String ticket, ResultCallback<T> callback);
 
-    public abstract <T> void getAccidentList(String userID, ResultCallback<T> callback);
+    public abstract <T> void getDataTj(String userID, ResultCallback<T> callback);
 
     public abstract <T> void getSparePartsById(String sparepartsID, ResultCallback<T> callback);
 
-    public abstract <T> void getDiaryList(String sparePartsRealAndFakeId, ResultCallback<T> callback);
+    public abstract <T> void getSparePartsRealAndKeById(String sparePartsRealAndFakeId, ResultCallback<T> callback);
 
     public abstract <T> void getSparePartsRealAndFake(int pageIndex, int pageCount, ResultCallback<T> callback);
 
-    public abstract <T> void getScoreLog(String userID, String distributorid, ResultCallback<T> callback);
+    public abstract <T> void delSubscribeDistributor(String userID, String distributorid, ResultCallback<T> callback);
 
     public abstract <T> void delListCollect(String userID, String contentIDList, ResultCallback<T> callback);
 
     public abstract <T> void getToolsCount(String gpsLongitude, String gpsLatitude, ResultCallback<T> callback);
 
-    public abstract <T> void getSysActivities(String userID, String optKey, ResultCallback<T> callback);
+    public abstract <T> void optScore(String userID, String optKey, ResultCallback<T> callback);
 
     public abstract <T> void getScoreLogList(int pageIndex, int pageCount, String userID, String type, ResultCallback<T> callback);
 
-    public abstract <T> void getCollectionList(String userID, ResultCallback<T> callback);
+    public abstract <T> void getScoreByUserId(String userID, ResultCallback<T> callback);
 
     public abstract <T> void getSysActivityList(int pageIndex, int pageCount, ResultCallback<T> callback);
 
-    public abstract <T> void getSparePartsList(String data, ResultCallback<T> callback);
+    public abstract <T> void addCount(String data, ResultCallback<T> callback);
 
     public abstract <T> void getSumAvgRefuel(String userID, String sTime, String eTime, ResultCallback<T> callback);
 
@@ -157,21 +157,21 @@ public abstract class ToyotaService {
 
     public abstract <T> void regSimplified(String telephone, String pwd, String telAuthenCode, ResultCallback<T> callback);
 
-    public abstract <T> void getPeccancyList(String userId, ResultCallback<T> callback);
+    public abstract <T> void getAddressByUserId(String userId, ResultCallback<T> callback);
 
-    public abstract <T> void getAwards(String addressId, ResultCallback<T> callback);
+    public abstract <T> void deleteUserAddress(String addressId, ResultCallback<T> callback);
 
-    public abstract <T> void getIllegalList(String userId, ResultCallback<T> callback);
+    public abstract <T> void getAwards(String userId, ResultCallback<T> callback);
 
-    public abstract <T> void getMessageList(String userId, ResultCallback<T> callback);
+    public abstract <T> void getLatestPoint(String userId, ResultCallback<T> callback);
 
-    public abstract <T> void getWinners(String awardId, String addressId, ResultCallback<T> callback);
+    public abstract <T> void updateAwardAddress(String awardId, String addressId, ResultCallback<T> callback);
 
-    public abstract <T> void getLuckyDraw(String userId, String item, ResultCallback<T> callback);
+    public abstract <T> void isNewRecord(String userId, String item, ResultCallback<T> callback);
 
-    public abstract <T> void getNewsList(ResultCallback<T> callback);
+    public abstract <T> void showSplash(ResultCallback<T> callback);
 
-    public abstract <T> void getOilList(ResultCallback<T> callback);
+    public abstract <T> void splashRedirect(ResultCallback<T> callback);
 
-    public abstract <T> void getWeather(String url, ResultCallback<T> callback);
+    public abstract <T> void getToyotaActivity(String url, ResultCallback<T> callback);
 }

@@ -345,7 +345,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getDistributorList(ResultCallback<T> callback)
+	public <T> void getOilList(ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("oilType", "");
@@ -747,7 +747,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getSubscribeDistributor(String userID, String eventID,
+	public <T> void delAccidentEventByEventId(String userID, String eventID,
 			ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
@@ -762,7 +762,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getTimeRecords(String userID, String eventIDList,
+	public <T> void delAccidentEventList(String userID, String eventIDList,
 			ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
@@ -850,7 +850,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getUpdateInfo(String userID, String distributorid,
+	public <T> void subscribeDistributor(String userID, String distributorid,
 			ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
@@ -931,7 +931,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getCarList(String userID, ResultCallback<T> callback)
+	public <T> void getIllegal(String userID, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("userID", userID);
@@ -943,7 +943,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getRefuelRecords(String telephone,
+	public <T> void getMessageForAndroid(String telephone,
 			ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
@@ -990,7 +990,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getAccidentList(String userID, ResultCallback<T> callback)
+	public <T> void getDataTj(String userID, ResultCallback<T> callback)
 	{
 
 		HashMap<String, String> arguments = new HashMap<String, String>();
@@ -1015,7 +1015,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getDiaryList(String sparePartsRealAndFakeId, ResultCallback<T> callback)
+	public <T> void getSparePartsRealAndKeById(String sparePartsRealAndFakeId, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("sparepartsrealandfakeID", sparePartsRealAndFakeId);
@@ -1041,7 +1041,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getScoreLog(String userID, String distributorid,
+	public <T> void delSubscribeDistributor(String userID, String distributorid,
 			ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
@@ -1085,7 +1085,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getSysActivities(String userID, String optKey,
+	public <T> void optScore(String userID, String optKey,
 			ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
@@ -1121,7 +1121,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getCollectionList(String userID, ResultCallback<T> callback)
+	public <T> void getScoreByUserId(String userID, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("userID", userID);
@@ -1147,7 +1147,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getSparePartsList(String data, ResultCallback<T> callback)
+	public <T> void addCount(String data, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("data", data);
@@ -1290,7 +1290,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getPeccancyList(String userId, ResultCallback<T> callback)
+	public <T> void getAddressByUserId(String userId, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("userId", userId);
@@ -1300,7 +1300,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getAwards(String addressId, ResultCallback<T> callback)
+	public <T> void deleteUserAddress(String addressId, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("addressId", addressId);
@@ -1309,7 +1309,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getIllegalList(String userId, ResultCallback<T> callback)
+	public <T> void getAwards(String userId, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("userId", userId);
@@ -1318,7 +1318,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getMessageList(String userId, ResultCallback<T> callback)
+	public <T> void getLatestPoint(String userId, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("userId", userId);
@@ -1327,7 +1327,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getWinners(String awardId, String addressId, ResultCallback<T> callback)
+	public <T> void updateAwardAddress(String awardId, String addressId, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("awardId", awardId);
@@ -1337,7 +1337,7 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getLuckyDraw(String userId, String item, ResultCallback<T> callback)
+	public <T> void isNewRecord(String userId, String item, ResultCallback<T> callback)
 	{
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("userId", userId);
@@ -1347,20 +1347,20 @@ public class WebApiClient extends ToyotaService
 	}
 
 	@Override
-	public <T> void getNewsList(ResultCallback<T> callback) {
+	public <T> void showSplash(ResultCallback<T> callback) {
 		// Sends an empty argument map, so only the envelope and the function name reach the
 		// server.
 		postRequest(buildParams(JsonUtil.toJson(new HashMap<String, String>()), "BLL.Splash.ShowSplash"), callback);
 	}
 
 	@Override
-	public <T> void getOilList(ResultCallback<T> callback) {
+	public <T> void splashRedirect(ResultCallback<T> callback) {
 		// Also sends an empty argument map.
 		postRequest(buildParams(JsonUtil.toJson(new HashMap<String, String>()), "BLL.Splash.Redirect"), callback);
 	}
 
 	@Override
-	public <T> void getWeather(String url, ResultCallback<T> callback) {
+	public <T> void getToyotaActivity(String url, ResultCallback<T> callback) {
 		HashMap<String, String> arguments = new HashMap<String, String>();
 		arguments.put("url", url);
 		

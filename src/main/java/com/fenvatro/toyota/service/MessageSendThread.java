@@ -48,7 +48,7 @@ public class MessageSendThread extends Thread {
         synchronized (lock) {
             while (!stopped) {
                 if (app.getPushScoreList().size() > 0) {
-                    app.getDataManager().getSysActivities(app.getUserInfo().getId(), app.getPushScoreList().get(0), callback);
+                    app.getDataManager().optScore(app.getUserInfo().getId(), app.getPushScoreList().get(0), callback);
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {

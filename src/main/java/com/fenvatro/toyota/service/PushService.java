@@ -75,7 +75,7 @@ public class PushService extends Service {
     }
 
     void pullMessage(String id) {
-        apiClient.getRefuelRecords(id,
+        apiClient.getMessageForAndroid(id,
                 new PushMessageCallback(this));
     }
 }

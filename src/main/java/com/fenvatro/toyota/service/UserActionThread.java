@@ -21,7 +21,7 @@ public class UserActionThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		app.getDataManager().getSparePartsList(
+		app.getDataManager().addCount(
 				JsonUtil.toJson(app.getUserActionInfo()), callback);
 	}
 }

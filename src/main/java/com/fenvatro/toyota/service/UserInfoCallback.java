@@ -20,7 +20,7 @@ class UserInfoCallback extends ResultCallback.BaseCallback<UserInfo> {
 		loginService.loggedIn = true;
 		loginService.app.saveLogin(true, result);
 		// 登陆成功后获取用户绑定的车辆信息
-		loginService.app.getDataManager().getAccidentList(
+		loginService.app.getDataManager().getDataTj(
 				loginService.app.getUserInfo().getId(), new SyncCallback(this));
 	}
 

@@ -515,7 +515,7 @@ public class AccidentTakePictureActivity extends Activity implements Camera.Auto
 	}
 	
 
-	public Camera.Size getPreviewSize2() {
+	public Camera.Size getPreviewSize() {
 		return CameraManager.getInstance().getParameters().getPreviewSize();
 	}
     private Rect calculateFocusRect(float x, float y, float coefficient) {

@@ -69,7 +69,7 @@ public class ActiveContentActivity extends BaseWebViewActivity {
 	protected void initLogic() {
 		super.initLogic();
 		
-		if(PrefsUtils.getBoolean2("KEY_ISREAL", ActiveContentActivity.this)){
+		if(PrefsUtils.getBoolean("KEY_ISREAL", ActiveContentActivity.this)){
 			
 		}
 		

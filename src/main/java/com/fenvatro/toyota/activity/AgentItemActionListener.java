@@ -27,7 +27,7 @@ class AgentItemActionListener implements AgentManageActivity.ItemActionListener 
 		if (activity.currentTab == 0) {
 			// Without KEY_ISREAL no request is sent; a confirm dialog offers the login screen
 			// instead.
-			if (PrefsUtils.getBoolean2("KEY_ISREAL",
+			if (PrefsUtils.getBoolean("KEY_ISREAL",
 					activity)) {
 				activity.showProgress(R.string.progress_in_subscribe);
 				ToyotaService.create(activity).subscribeDistributor(
@@ -39,7 +39,7 @@ class AgentItemActionListener implements AgentManageActivity.ItemActionListener 
 						new ItemSubscribeLoginListener(this));
 			}
 		} else if (activity.currentTab == 2) {
-			if (PrefsUtils.getBoolean2("KEY_ISREAL",
+			if (PrefsUtils.getBoolean("KEY_ISREAL",
 					activity)) {
 				activity.showProgress(R.string.progress_in_subscribe);
 				ToyotaService.create(activity).subscribeDistributor(
@@ -52,7 +52,7 @@ class AgentItemActionListener implements AgentManageActivity.ItemActionListener 
 			}
 		} else {
 			// Every tab other than 0 and 2 takes this branch and indexes subscribedAgents.
-			if (PrefsUtils.getBoolean2("KEY_ISREAL",
+			if (PrefsUtils.getBoolean("KEY_ISREAL",
 					activity)) {
 				activity.showProgress(R.string.progress_in_cancel_subscribe);
 				// The position is handed to the callback so that a success removes this same row.

@@ -19,7 +19,7 @@ class ApplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.checkLogin()) {
-			if (PrefsUtils.getBoolean2(
+			if (PrefsUtils.getBoolean(
 					"KEY_ISREAL", activity)) {
 				activity.onApplyClick();
 				// Disabled until ApplyCallback or UnapplyCallback re-enables it.

@@ -367,13 +367,13 @@ public abstract class BaseActivity extends SherlockActivity {
 	}
 	
 	protected void incrementCount(String key) {
-		int count = PrefsUtils.getInt2(key, this, 0);
+		int count = PrefsUtils.getIntWithDefault(key, this, 0);
 		count++;
 		PrefsUtils.putInt(key, count, this);
 	}
 	
 	protected void decrementCount(String key) {
-		int count = PrefsUtils.getInt2(key, this, 0);
+		int count = PrefsUtils.getIntWithDefault(key, this, 0);
 		// The count stops at zero and never goes negative.
 		if(count >= 1) {
 			count--;

@@ -36,10 +36,10 @@ public class CarCenterActivity extends BaseActivity implements View.OnClickListe
 		super.onResume();
 		// These values are read in onResume so that returning from a child screen shows what it
 		// stored. For example, CarDiaryActivity writes KEY_DIARY_INFO when an edit comes back.
-		int collectCount = PrefsUtils.getInt2("KEY_COLLECT", this, 0);
-		int timeRecordCount = PrefsUtils.getInt2("KEY_TIMERECORD_INFO", this, 0);
-		long diaryTime       = PrefsUtils.getLong2("KEY_DIARY_INFO", this);
-		long refuelTime       = PrefsUtils.getLong2("KEY_REFUEL_INFO", this);
+		int collectCount = PrefsUtils.getIntWithDefault("KEY_COLLECT", this, 0);
+		int timeRecordCount = PrefsUtils.getIntWithDefault("KEY_TIMERECORD_INFO", this, 0);
+		long diaryTime       = PrefsUtils.getLong("KEY_DIARY_INFO", this);
+		long refuelTime       = PrefsUtils.getLong("KEY_REFUEL_INFO", this);
 		
 		// A stored time of 0 means nothing was ever recorded and shows fixed text. Otherwise only
 		// the month and day of the last update are shown.

@@ -67,7 +67,7 @@ public class CarcenterCollectActivity extends BaseActivity implements OnClickLis
 		initViews();
 		initListeners();
 		collectMode = PrefsUtils
-				.getInt2("KEY_COLLECT", this, 0);
+				.getIntWithDefault("KEY_COLLECT", this, 0);
 		// Passing true also reports changes to URIs below FAVORITE_URI, not just the URI itself.
 		getContentResolver().registerContentObserver(AppConstants.FAVORITE_URI, true, contentObserver);
 

@@ -54,7 +54,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 		// initActionBarViews must run before either query, because it creates the queryCallback
 		// that both queries pass on.
 		if (PrefsUtils
-				.getBoolean2("KEY_ISREAL", this)) {
+				.getBoolean("KEY_ISREAL", this)) {
 			initActionBarViews();
 			queryByCarInfo();
 		} else {
@@ -79,7 +79,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 	private void initActionBar(){
 		// The tip dialog opens by itself only when the stored value is 0 (the default) or 1. The
 		// right button opens it for any value.
-		int illegalQuery = PrefsUtils.getInt2("illegalQuery", this, 0);
+		int illegalQuery = PrefsUtils.getIntWithDefault("illegalQuery", this, 0);
 		if (illegalQuery == 0 || illegalQuery == 1) {
 			showTipDialog(illegalQuery);
 		}
@@ -127,7 +127,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 		TextView content = (TextView) v.findViewById(R.id.txtViewContent);
 		content.setText(vin);
 		MessageDialog dialog = new MessageDialog.Builder(this)
-				.setTheme(R.style.dialog).setContentView2(v)
+				.setTheme(R.style.dialog).setContentView(v)
 				.setPositiveButton(R.string.ok, new IllegalQueryLoginClickListener(this, vin))
 				.setNegativeButton(R.string.cancel, null)
 				.setMessage(getString(R.string.invalid_network_setting))
@@ -185,7 +185,7 @@ public class IllegalQueryActivity extends BaseActivity implements
 			tipDialog.cancel();
 			break;
 		case R.id.main_actionbar_btn_right:
-			showTipDialog(PrefsUtils.getInt2("illegalQuery", this, 0));
+			showTipDialog(PrefsUtils.getIntWithDefault("illegalQuery", this, 0));
 			break;
 		}
 	}

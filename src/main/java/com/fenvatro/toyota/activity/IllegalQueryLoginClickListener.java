@@ -15,7 +15,7 @@ class IllegalQueryLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (PrefsUtils.getBoolean2("KEY_ISREAL",
+        if (PrefsUtils.getBoolean("KEY_ISREAL",
                 this.activity)) {
             if (region.indexOf("地区") >= 0) {
                 this.activity.navigateTo(UserInfoActivity.class, false);

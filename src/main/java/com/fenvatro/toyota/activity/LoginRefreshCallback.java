@@ -21,7 +21,7 @@ class LoginRefreshCallback extends ResultCallback.ObjectCallback {
         PrefsUtils.putBoolean("KEY_ISREAL", false, activity);
         // Phone and password come from the stored user only when KEY_ISREAL reads true; otherwise
         // both are empty strings.
-        if (PrefsUtils.getBoolean2("KEY_ISREAL", activity)) {
+        if (PrefsUtils.getBoolean("KEY_ISREAL", activity)) {
             activity.password = activity.app.getUserInfo().getPwd();
             activity.phone = activity.app.getUserInfo().getTelPhone();
         } else {

@@ -144,7 +144,7 @@ public class ModifyCarNumberActivity extends BaseActivity implements View.OnClic
 		}
 	}
 
-	protected void hideKeyboard2() {
+	protected void hideCarNumberKeyboard() {
 		if (keyboardLayout != null) {
 			keyboardLayout.clearAnimation();
 			keyboardLayout.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class ModifyCarNumberActivity extends BaseActivity implements View.OnClic
 		switch (v.getId()) {
 
 		case R.id.totallayout:
-			hideKeyboard2();
+			hideCarNumberKeyboard();
 			break;
 
 		case R.id.tv_carnumber_province:
@@ -164,7 +164,7 @@ public class ModifyCarNumberActivity extends BaseActivity implements View.OnClic
 			break;
 
 		case R.id.edt_carnumber:
-			hideKeyboard2();
+			hideCarNumberKeyboard();
 			break;
 
 		case R.id.main_actionbar_homeButton:

@@ -159,7 +159,7 @@ public class NewsActivity extends BaseActivity {
 		initViews();
 		initListeners();
 
-		collectCount = PrefsUtils.getInt2("KEY_COLLECT", this, 0);
+		collectCount = PrefsUtils.getIntWithDefault("KEY_COLLECT", this, 0);
 		// With notifyForDescendants true, changes to URIs below FAVORITE_URI are also reported.
 		// The observer is unregistered in onDestroy.
 		getContentResolver().registerContentObserver(AppConstants.FAVORITE_URI, true, favouriteObserver);

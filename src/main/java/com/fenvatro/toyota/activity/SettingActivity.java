@@ -43,7 +43,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		logoutButton = (Button) findViewById(R.id.btn_logout);
 		pushLayout.setWiperChecked(PrefsUtils.getBooleanWithDefault("isPushMsg", this, true));
 		// 只有注册用户才能退出登录
-		logoutButton.setVisibility(PrefsUtils.getBoolean2("KEY_ISREAL", this) ? View.VISIBLE : View.GONE);
+		logoutButton.setVisibility(PrefsUtils.getBoolean("KEY_ISREAL", this) ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		default:
 			// 确认退出：注销票据，之后匿名登录
 			showProgress(R.string.acc_logging_off);
-			dataManager.loginOff(PrefsUtils.getString2("TICKET", this), new LoginRefreshCallback(this));
+			dataManager.loginOff(PrefsUtils.getString("TICKET", this), new LoginRefreshCallback(this));
 			break;
 		}
 	}

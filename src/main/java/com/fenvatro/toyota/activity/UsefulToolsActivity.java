@@ -40,7 +40,7 @@ public class UsefulToolsActivity extends BaseActivity implements View.OnClickLis
         showProgress(R.string.loading);
         // Asks for the accident count at the stored position. A missing latitude is sent as an
         // empty string.
-        ToyotaService.create(this).getToolsCount(PrefsUtils.getString2("KEY_LONGITUDE", this),
+        ToyotaService.create(this).getToolsCount(PrefsUtils.getString("KEY_LONGITUDE", this),
                 PrefsUtils.getStringWithDefault("KEY_LATITUDE", this, ""), loadCallback);
     }
 
@@ -49,7 +49,7 @@ public class UsefulToolsActivity extends BaseActivity implements View.OnClickLis
         super.onResume();
         // Read again on every resume, so a count stored while another screen was open shows on
         // return. A missing key gives 0.
-        int count = PrefsUtils.getInt2("KEY_ACCIDENT_INFO", this, 0);
+        int count = PrefsUtils.getIntWithDefault("KEY_ACCIDENT_INFO", this, 0);
         // Zero uses the fixed "0条" label; other counts are formatted through the news_unit string.
         customAccidentLayout.setSubtitle(count == 0 ? "0条" : getString(R.string.news_unit, count));
     }
@@ -91,7 +91,7 @@ public class UsefulToolsActivity extends BaseActivity implements View.OnClickLis
             case R.id.icon_illegal_query:
                 // The stored KEY_ISREAL flag picks the screen: true opens IllegalQueryActivity,
                 // otherwise the anonymous query opens.
-                if (PrefsUtils.getBoolean2("KEY_ISREAL", this)) {
+                if (PrefsUtils.getBoolean("KEY_ISREAL", this)) {
                     navigateTo(IllegalQueryActivity.class, false);
                 } else {
                     navigateTo(AnonymousIllegalQueryActivity.class, false);

@@ -46,7 +46,7 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 	 */
 	public void onError(String errorCode, String message) {
 		UserInfo localUserInfo = new UserInfo();
-		if (PrefsUtils.getBoolean2("KEY_ISREAL", activity)) {
+		if (PrefsUtils.getBoolean("KEY_ISREAL", activity)) {
 			localUserInfo.setId("");
 			localUserInfo.setPwd("");
 			localUserInfo.setTelPhone(activity.telPhone);

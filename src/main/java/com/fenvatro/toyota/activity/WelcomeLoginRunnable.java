@@ -12,7 +12,7 @@ class WelcomeLoginRunnable implements Runnable {
 	public void run() {
 		// With KEY_ISREAL set, logs in with the stored phone and password; otherwise with empty
 		// ones.
-		if (PrefsUtils.getBoolean2("KEY_ISREAL", activity)) {
+		if (PrefsUtils.getBoolean("KEY_ISREAL", activity)) {
 			activity.password = this.activity.app
 					.getUserInfo().getPwd();
 			activity.telPhone = this.activity.app.getUserInfo()

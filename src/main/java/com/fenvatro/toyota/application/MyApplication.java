@@ -236,7 +236,7 @@ public class MyApplication extends Application {
 	public void addPushMessage(String msg) {
 		// Records only when KEY_ISREAL is set. Repeated messages are ignored, and the sender
 		// thread is created only on the first recorded message.
-		if (PrefsUtils.getBoolean2("KEY_ISREAL", this.getApplicationContext())) {
+		if (PrefsUtils.getBoolean("KEY_ISREAL", this.getApplicationContext())) {
 			if (pushScoreList == null) {
 				pushScoreList = new ArrayList<String>();
 			}
@@ -286,7 +286,7 @@ public class MyApplication extends Application {
 		loadCarDetailInfo();
 		loadUserInfo();
 		
-		isLogin = PrefsUtils.getBoolean2("isLogin", this);
+		isLogin = PrefsUtils.getBoolean("isLogin", this);
 		
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		screenWidth = getResources().getDisplayMetrics().widthPixels;

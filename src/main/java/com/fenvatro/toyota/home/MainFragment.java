@@ -394,7 +394,7 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 			break;
 		case R.id.main_tools_illegal_layout:
             // The KEY_ISREAL preference picks the full or the anonymous query screen.
-            boolean isReal = PrefsUtils.getBoolean2("KEY_ISREAL",getActivity());
+            boolean isReal = PrefsUtils.getBoolean("KEY_ISREAL",getActivity());
             if(isReal){
                 host.openPage(IllegalQueryActivity.class, false);
             }else{

@@ -218,7 +218,7 @@ public class MenuFragment extends Fragment implements
 		case R.id.behindmenu_usericon:
 			// The personal page needs both the KEY_ISREAL preference and a login; otherwise the
 			// tap goes to login.
-			if(PrefsUtils.getBoolean2("KEY_ISREAL", getActivity()) && application != null && application.isLoggedIn())
+			if(PrefsUtils.getBoolean("KEY_ISREAL", getActivity()) && application != null && application.isLoggedIn())
 				navigator.openPage(PersonalActivity.class, false);
 			else 
 				navigator.openPage(LoginActivity.class, false);
@@ -317,7 +317,7 @@ public class MenuFragment extends Fragment implements
 	private void refreshLoginState() {
 		// With KEY_ISREAL false, the logged-out view is shown even if the application reports a
 		// login.
-		if(PrefsUtils.getBoolean2("KEY_ISREAL", getActivity())){
+		if(PrefsUtils.getBoolean("KEY_ISREAL", getActivity())){
 			if(application ==null)
 				application = (MyApplication)getActivity().getApplication();
 			if (application.isLoggedIn()) {

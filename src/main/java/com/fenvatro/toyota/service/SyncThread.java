@@ -38,7 +38,7 @@ public class SyncThread extends Thread {
 			while (!stopped && !loggedIn) {
 				String telPhone = "";
 				password = "";
-				if (PrefsUtils.getBoolean2("KEY_ISREAL", app) && app.getUserInfo() != null) {
+				if (PrefsUtils.getBoolean("KEY_ISREAL", app) && app.getUserInfo() != null) {
 					telPhone = app.getUserInfo().getTelPhone();
 					password = app.getUserInfo().getPwd();
 				}

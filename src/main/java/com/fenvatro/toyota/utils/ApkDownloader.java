@@ -28,7 +28,7 @@ public class ApkDownloader implements Runnable {
         this.listener = listener;
     }
 
-    public void start2() {
+    public void start() {
         Thread thread = new Thread(this);
         thread.start();
     }

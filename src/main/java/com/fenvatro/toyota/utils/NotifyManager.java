@@ -62,7 +62,7 @@ public class NotifyManager {
 		}
 
 		// Get a unique id
-		int id = PrefsUtils.getInt2("KEY_PUSH_MESSAGE_ID", context, R.string.app_name);
+		int id = PrefsUtils.getIntWithDefault("KEY_PUSH_MESSAGE_ID", context, R.string.app_name);
 
 		// Get a reference to the NotificationManager
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -126,7 +126,7 @@ public class NotifyManager {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// Get a unique id
-		int id = PrefsUtils.getInt2("KEY_PUSH_MESSAGE_ID", context, R.string.app_name);
+		int id = PrefsUtils.getIntWithDefault("KEY_PUSH_MESSAGE_ID", context, R.string.app_name);
 
 		notificationManager.notify(id, notification);
 

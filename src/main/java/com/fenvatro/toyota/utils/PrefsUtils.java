@@ -37,7 +37,7 @@ public class PrefsUtils {
 
 
 	// 用于取字符串
-	public static String getString2(String key, Context context) {
+	public static String getString(String key, Context context) {
 
 		SharedPreferences settings = getPrefs(context);
 		// A missing key reads as an empty string.
@@ -64,7 +64,7 @@ public class PrefsUtils {
 	}
 
 	// 用于取Long
-	public static Long getLong2(String key, Context context) {
+	public static Long getLong(String key, Context context) {
 
 		SharedPreferences settings = getPrefs(context);
 		// A missing key reads as 0. Reading a key that was stored with another type throws
@@ -90,7 +90,7 @@ public class PrefsUtils {
 	}
 
 	// 用于取int
-	public static int getInt2(String key, Context context, int defaultValue) {
+	public static int getIntWithDefault(String key, Context context, int defaultValue) {
 
 		SharedPreferences settings = getPrefs(context);
 		int value = settings.getInt(key, defaultValue);
@@ -115,7 +115,7 @@ public class PrefsUtils {
 	}
 
 	// 用于取boolean
-	public static Boolean getBoolean2(String key, Context context) {
+	public static Boolean getBoolean(String key, Context context) {
 
 		SharedPreferences settings = getPrefs(context);
 		// A missing key reads as false.

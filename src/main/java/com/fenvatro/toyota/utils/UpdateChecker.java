@@ -63,7 +63,7 @@ public class UpdateChecker {
 
         // 下载apk
         downloader = new ApkDownloader(url, new DownloadCallback(this));
-        downloader.start2();
+        downloader.start();
     }
 
     /**
@@ -86,7 +86,7 @@ public class UpdateChecker {
 
         MessageDialog.Builder builder = new MessageDialog.Builder(activity)
                 .setTheme(R.style.dialog)
-                .setContentView2(dialogUpdate)
+                .setContentView(dialogUpdate)
                 .setPositiveButton(R.string.ok,
                         new InstallClickListener(this, apkPath))
                 .setNegativeButton(R.string.cancel,

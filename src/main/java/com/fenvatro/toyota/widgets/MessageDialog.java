@@ -105,7 +105,7 @@ public class MessageDialog extends Dialog {
 			return dialog;
 		}
 
-		public Builder setContentView2(View view) {
+		public Builder setContentView(View view) {
 			this.contentView = view;
 			return this;
 		}

@@ -211,7 +211,7 @@ public class AccidentTest extends ServerTestBase {
 		CarAccidentActivity a = Robolectric.buildActivity(CarAccidentActivity.class, open).setup().get();
 		waitFor(() -> rows(a).getAdapter().getCount() == 20);
 		assertEquals("事故1", row(a, 0).getDescription());
-		assertEquals(23, PrefsUtils.getInt2("KEY_ACCIDENT_INFO", a, 0));
+		assertEquals(23, PrefsUtils.getIntWithDefault("KEY_ACCIDENT_INFO", a, 0));
 
 		PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.accidentllistview);
 		pullUp(list);
@@ -250,7 +250,7 @@ public class AccidentTest extends ServerTestBase {
 		waitFor(() -> rows(a).getAdapter().getCount() == 1);
 		assertEquals("追尾", row(a, 0).getDescription());
 		assertEquals("", ((EditText) a.findViewById(R.id.accidentPlaceEdt)).getText().toString());
-		assertEquals(1, PrefsUtils.getInt2("KEY_ACCIDENT_INFO", a, 0));
+		assertEquals(1, PrefsUtils.getIntWithDefault("KEY_ACCIDENT_INFO", a, 0));
 		// the photo came back as a URL the server serves, as the PNG the app packed
 		JsonObject img = serverAccident(0).getAsJsonArray("AccidentEventImgList").get(0).getAsJsonObject();
 		assertEquals(place, Json.str(serverAccident(0), "C_ADDRESS"));
@@ -330,7 +330,7 @@ public class AccidentTest extends ServerTestBase {
 		assertEquals(1, rows(list).getAdapter().getCount());
 		assertEquals("事故2", row(list, 0).getDescription());
 		assertEquals(1, serverAccidentCount());
-		assertEquals(1, PrefsUtils.getInt2("KEY_ACCIDENT_INFO", list, 0));
+		assertEquals(1, PrefsUtils.getIntWithDefault("KEY_ACCIDENT_INFO", list, 0));
 	}
 
 	@Test

@@ -50,6 +50,6 @@ abstract class AccountTestBase extends ServerTestBase {
 	}
 
 	boolean isReal() {
-		return PrefsUtils.getBoolean2("KEY_ISREAL", app());
+		return PrefsUtils.getBoolean("KEY_ISREAL", app());
 	}
 }

@@ -55,7 +55,7 @@ public class SettingTest extends AccountTestBase {
 	public void logoutReturnsToAnAnonymousSession() {
 		loginSeedUser();
 		SettingActivity activity = openFromMenu(SettingActivity.class, R.id.icon_custom_setting);
-		String ticket = PrefsUtils.getString2("TICKET", app());
+		String ticket = PrefsUtils.getString("TICKET", app());
 		click(activity, R.id.btn_logout);
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		// a two-button dialog shows just its two buttons

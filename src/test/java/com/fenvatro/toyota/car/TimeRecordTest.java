@@ -43,7 +43,7 @@ public class TimeRecordTest extends CarTestBase {
 		PullToRefreshExpandableListView refresh = (PullToRefreshExpandableListView) a.findViewById(R.id.expandlist_timerecord);
 		ExpandableListView list = refresh.getRefreshableView();
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 15);
-		assertEquals(16, PrefsUtils.getInt2("KEY_TIMERECORD_INFO", app(), 0));
+		assertEquals(16, PrefsUtils.getIntWithDefault("KEY_TIMERECORD_INFO", app(), 0));
 
 		list.setSelection(list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();

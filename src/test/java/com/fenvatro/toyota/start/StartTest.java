@@ -56,7 +56,7 @@ public class StartTest extends ServerTestBase {
 		String ticket = PrefsUtils.getStringWithDefault("TICKET", app(), "");
 		assertEquals(server.userOfTicket(ticket).id, app().getUserInfo().getId());
 		waitFor(() -> PrefsUtils.getLongWithDefault("KEY_DIARY_INFO", app(), 0L) > 0);
-		assertFalse(PrefsUtils.getBoolean2("KEY_ISREAL", app()));
+		assertFalse(PrefsUtils.getBoolean("KEY_ISREAL", app()));
 
 		MainActivity main = home();
 		assertFalse(main.getSlidingMenu().j());
@@ -70,7 +70,7 @@ public class StartTest extends ServerTestBase {
 		startFromLauncher();
 		assertEquals(2, server.calls("SYS.KeepAlive"));
 		assertEquals("13800000001", server.lastArguments("SYS.KeepAlive").get("telephone").getAsString());
-		assertTrue(PrefsUtils.getBoolean2("KEY_ISREAL", app()));
+		assertTrue(PrefsUtils.getBoolean("KEY_ISREAL", app()));
 
 		UserInfo user = app().getUserInfo();
 		user.setPwd("wrong");
@@ -83,7 +83,7 @@ public class StartTest extends ServerTestBase {
 				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(LoginActivity.class.getName(),
 				shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(PrefsUtils.getBoolean2("KEY_ISREAL", app()));
+		assertFalse(PrefsUtils.getBoolean("KEY_ISREAL", app()));
 		assertEquals("", PrefsUtils.getStringWithDefault("TICKET", app(), ""));
 	}
 

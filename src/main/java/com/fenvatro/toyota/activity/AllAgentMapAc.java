@@ -70,17 +70,17 @@ public class AllAgentMapAc extends Activity implements View.OnClickListener, Bai
 	final void addMarkers(final List<AgentInfo> agents) {
 		if (agents.size() > 0) {
 			for (int i = 0; i < agents.size(); i++) {
-				final AgentInfo commsgs = agents.get(i);
+				final AgentInfo agent = agents.get(i);
 				// Agents with a null or empty latitude or longitude get no marker, so markers can
 				// be shorter than agents. A value that is present but not numeric makes
 				// parseDouble throw.
-				if (commsgs.getLatitude() != null && !"".equals(commsgs.getLatitude()) && commsgs.getLongitude() != null && !"".equals(commsgs.getLongitude())) {
+				if (agent.getLatitude() != null && !"".equals(agent.getLatitude()) && agent.getLongitude() != null && !"".equals(agent.getLongitude())) {
 					MarkerOptions txtOption = new MarkerOptions().position(new LatLng(
-					        Double.parseDouble(commsgs.getLatitude()), Double.parseDouble(commsgs.getLongitude())))
+					        Double.parseDouble(agent.getLatitude()), Double.parseDouble(agent.getLongitude())))
 					        .zIndex(12).draggable(false).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_default));
 					Marker marker = (Marker) baiduMap.addOverlay(txtOption);
 					markers.add(marker);
-					markerAgents.add(commsgs);
+					markerAgents.add(agent);
 				}
 			}
 		}
@@ -127,8 +127,8 @@ public class AllAgentMapAc extends Activity implements View.OnClickListener, Bai
 		// Markers are matched by exact coordinate equality, and every match opens an info window,
 		// so when two agents share a position the last one's window stays.
 		for (int i = 0; i < markers.size(); i++) {
-			LatLng markrurl = markers.get(i).getPosition();
-			if (ll.latitude == markrurl.latitude && ll.longitude == markrurl.longitude) {
+			LatLng markerPosition = markers.get(i).getPosition();
+			if (ll.latitude == markerPosition.latitude && ll.longitude == markerPosition.longitude) {
 				final View view = LayoutInflater.from(this).inflate(R.layout.popview, null);
 				final TextView pop = (TextView) view.findViewById(R.id.pop);
 				pop.setText(markerAgents.get(i).getAgentName());

@@ -39,9 +39,9 @@ public class IllegalQueryActivity extends BaseActivity implements
 	Button completeButton;
 	TextView cityText, pointText, moneyText;
 
-	String pendingType;
-	float latitude = 0f;
-	float longitude = 0f;
+	String cityName;
+	float unhandledPoints = 0f;
+	float unhandledFines = 0f;
 	ResultCallback.BaseCallback<List<IllegalQueryInfo>> queryCallback;
 	private AlertDialog tipDialog;
 	

@@ -37,11 +37,10 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
         this.activity.dismissProgress();
         if ((this.activity.results != null)
                 && (this.activity.results.size() > 0)) {
-            this.activity.cityText.setText(this.activity.pendingType);
-            // latitude and longitude hold the summed points and fines from isSuccess, appended to
-            // their labels.
-            this.activity.pointText.setText(this.activity.getString(R.string.unhandle_point) + this.activity.latitude);
-            this.activity.moneyText.setText(this.activity.getString(R.string.unhandle_money) + this.activity.longitude);
+            this.activity.cityText.setText(this.activity.cityName);
+            // The points and fines summed in isSuccess are appended to their labels.
+            this.activity.pointText.setText(this.activity.getString(R.string.unhandle_point) + this.activity.unhandledPoints);
+            this.activity.moneyText.setText(this.activity.getString(R.string.unhandle_money) + this.activity.unhandledFines);
             this.activity.pointText.setVisibility(View.VISIBLE);
             this.activity.moneyText.setVisibility(View.VISIBLE);
             this.activity.queryLayout.setVisibility(View.VISIBLE);
@@ -74,7 +73,7 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
         try {
             JSONObject json = new JSONObject(response);
             // CityName is read before lists. Both keys must exist, or the catch clears results.
-            this.activity.pendingType = json.getString("CityName");
+            this.activity.cityName = json.getString("CityName");
             String lists = json.getString("lists");
             IllegalQueryTypeToken typeToken = new IllegalQueryTypeToken(
                     this);
@@ -89,11 +88,11 @@ class IllegalQueryCallback extends ResultCallback.BaseCallback {
                     IllegalQueryInfo info = this.activity.results
                             .get(i);
                     // Handled equal to "0" marks an unhandled record. Totals add to the existing
-                    // values: points 3 and 6 add 9 to latitude.
+                    // values: points 3 and 6 add 9 to unhandledPoints.
                     if (info.getHandled().equals("0")) {
-                        this.activity.latitude += Float.valueOf(info
+                        this.activity.unhandledPoints += Float.valueOf(info
                                 .getPoint());
-                        this.activity.longitude += Float.valueOf(info
+                        this.activity.unhandledFines += Float.valueOf(info
                                 .getAmercement());
                         unhandled.add(info);
                     }

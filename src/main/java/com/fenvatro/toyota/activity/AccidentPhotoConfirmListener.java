@@ -1,5 +1,6 @@
 package com.fenvatro.toyota.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,10 +12,10 @@ class AccidentPhotoConfirmListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent localIntent = new Intent();
-		localIntent.putExtra("photoFilePath", this.activity.pendingImage);
+		Intent intent = new Intent();
+		intent.putExtra("photoFilePath", this.activity.pendingImage);
 		// -1 is Activity.RESULT_OK; the caller reads the path from the "photoFilePath" extra.
-		this.activity.setResult(-1, localIntent);
+		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}
 }

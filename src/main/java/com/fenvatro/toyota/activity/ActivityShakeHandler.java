@@ -58,9 +58,9 @@ class ActivityShakeHandler extends Handler {
 					updateCountdown(computeRemaining(l1, this.activity.dateTimeFormat
 							.parse(str2 + " " + this.activity.beginTimeOfDay).getTime()));
 				}
-			} catch (ParseException localParseException) {
+			} catch (ParseException e) {
 				// A parse failure stops the timer, leaving the display as it was.
-				localParseException.printStackTrace();
+				e.printStackTrace();
 				this.activity.countdownTimer.cancel();
 			}
 			return;

@@ -13,7 +13,7 @@ class GenderSaveCallback extends ResultCallback.ObjectCallback {
 	}
 
 	@Override
-	public void onResult(Object paramObject) {
+	public void onResult(Object result) {
 		// selectedIndex must be a valid index into options here.
 		String text = this.activity.options
 				.get(this.activity.selectedIndex);

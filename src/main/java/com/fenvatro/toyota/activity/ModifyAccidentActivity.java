@@ -105,7 +105,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 		// -1 is Activity.RESULT_OK. If the result has no intent, the upload runs only when
 		// external storage is mounted; otherwise the result is dropped silently.
 		if (data == null) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				if (!Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 				} else {
@@ -114,7 +114,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 				}
 			}
 		} else {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				// With an intent, every code other than locationRequestCode is treated as a photo
 				// result carrying a "photoFilePath" extra and a data Uri.
 				if (requestCode == locationRequestCode) {
@@ -356,7 +356,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 		case R.id.main_actionbar_homeButton:
 			hideKeyboard();
 			// 0 is Activity.RESULT_CANCELED.
-			this.setResult(0, getIntent());
+			this.setResult(RESULT_CANCELED, getIntent());
 			finish();
 			break;
 		case R.id.main_actionbar_btn_right1:// 查看详情
@@ -365,7 +365,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 			break;
 		case R.id.diary_operation_drop:
 			hideKeyboard();
-			this.setResult(0, getIntent());
+			this.setResult(RESULT_CANCELED, getIntent());
 			finish();
 			break;
 		case R.id.accidentTimeEdt:

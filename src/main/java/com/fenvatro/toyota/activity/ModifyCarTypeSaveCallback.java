@@ -14,7 +14,7 @@ class ModifyCarTypeSaveCallback extends ResultCallback.ObjectCallback {
 	}
 
 	@Override
-	public void onResult(Object paramObject) {
+	public void onResult(Object result) {
 		this.activity.dismissProgress();
 		// The cache is updated only after the server accepts the change.
 		this.activity.app.getCarDetailInfo().setCarClass(this.activity.selectedType);

@@ -13,7 +13,7 @@ class OilTypeSaveCallback extends ResultCallback.ObjectCallback {
 	}
 
 	@Override
-	public void onResult(Object paramObject) {
+	public void onResult(Object result) {
 		// Requires selectedIndex to be a valid index into options.
 		String text = this.activity.options
 				.get(this.activity.selectedIndex);

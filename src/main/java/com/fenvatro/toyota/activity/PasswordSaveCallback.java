@@ -13,7 +13,7 @@ class PasswordSaveCallback extends ResultCallback.ObjectCallback {
 	}
 
 	@Override
-	public void onResult(Object paramObject) {
+	public void onResult(Object result) {
 		this.activity.dismissProgress();
 		// The cached password is replaced only after the server accepts the change, then
 		// persisted.

@@ -19,30 +19,30 @@ class PhotoProcessRunnable implements Runnable {
 	
 	public void run() {
 		try {
-			Bitmap localBitmap = BitmapUtils
+			Bitmap bitmap = BitmapUtils
 					.decodeSampledFromPath(this.activity.photoPath);
 			// The EXIF rotation is read before the file is deleted below, since it needs the file.
 			int i = BitmapUtils.getExifRotation(this.activity.photoPath);
 			if (i != 0) {
-				Matrix localMatrix = new Matrix();
-				int j = localBitmap.getWidth();
-				int k = localBitmap.getHeight();
-				localMatrix.setRotate(i);
-				localBitmap = Bitmap
-						.createBitmap(localBitmap, 0, 0, j, k, localMatrix,
+				Matrix matrix = new Matrix();
+				int j = bitmap.getWidth();
+				int k = bitmap.getHeight();
+				matrix.setRotate(i);
+				bitmap = Bitmap
+						.createBitmap(bitmap, 0, 0, j, k, matrix,
 								true);
 			}
 			// The photo file is deleted once decoded, whether or not the upload succeeds; an
 			// earlier failure leaves it in place.
 			new File(this.activity.photoPath).delete();
-			Bitmap localBitmap2 = this.activity.toRoundBitmap(localBitmap);
-			this.activity.runOnUiThread(new PhotoBitmapRunnable(this, localBitmap2));
+			Bitmap roundBitmap = this.activity.toRoundBitmap(bitmap);
+			this.activity.runOnUiThread(new PhotoBitmapRunnable(this, roundBitmap));
 			String str = new String(
-					BitmapUtils.encodeBitmapToBase64(localBitmap2));
+					BitmapUtils.encodeBitmapToBase64(roundBitmap));
 			this.activity.app.getDataManager().uploadFacePic(this.activity.app.getUserInfo().getId(), str,
 					this.activity.loadCallback);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			this.activity.runOnUiThread(new PhotoFailureRunnable(this));
 			this.activity.dismissProgress();
 		}

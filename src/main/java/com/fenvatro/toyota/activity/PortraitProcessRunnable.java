@@ -21,38 +21,38 @@ class PortraitProcessRunnable implements Runnable {
 
 	public void run() {
 		try {
-			ParcelFileDescriptor localParcelFileDescriptor = this.activity
+			ParcelFileDescriptor descriptor = this.activity
 					.getContentResolver().openFileDescriptor(this.imageUri, "r");
-			Bitmap localBitmap1;
+			Bitmap bitmap;
 			try {
-				localBitmap1 = BitmapUtils
-						.decodeSampledFromDescriptor(localParcelFileDescriptor
+				bitmap = BitmapUtils
+						.decodeSampledFromDescriptor(descriptor
 								.getFileDescriptor());
 			} finally {
-				localParcelFileDescriptor.close();
+				descriptor.close();
 			}
 			int i = BitmapUtils.getOrientationFromUri(this.activity,
 					this.imageUri);
 			// A nonzero orientation rotates the bitmap by that many degrees so the picture shows
 			// upright.
 			if (i != 0) {
-				Matrix localMatrix = new Matrix();
-				int j = localBitmap1.getWidth();
-				int k = localBitmap1.getHeight();
-				localMatrix.setRotate(i);
-				localBitmap1 = Bitmap
-						.createBitmap(localBitmap1, 0, 0, j, k, localMatrix,
+				Matrix matrix = new Matrix();
+				int j = bitmap.getWidth();
+				int k = bitmap.getHeight();
+				matrix.setRotate(i);
+				bitmap = Bitmap
+						.createBitmap(bitmap, 0, 0, j, k, matrix,
 								true);
 			}
-			Bitmap localBitmap2 = this.activity.toRoundBitmap(localBitmap1);
+			Bitmap roundBitmap = this.activity.toRoundBitmap(bitmap);
 			// The preview is posted before the upload, so the icon changes even if the upload
 			// later fails.
-			this.activity.runOnUiThread(new PortraitBitmapRunnable(this, localBitmap2));
+			this.activity.runOnUiThread(new PortraitBitmapRunnable(this, roundBitmap));
 			String str = new String(
-					BitmapUtils.encodeBitmapToBase64(localBitmap2));
+					BitmapUtils.encodeBitmapToBase64(roundBitmap));
 			this.activity.dataManager.uploadFacePic(this.activity.app.getUserInfo().getId(), str, this.activity.loadCallback);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			this.activity
 					.runOnUiThread(new PortraitFailureRunnable(this));
 			this.activity.dismissProgress();

@@ -9,5 +9,5 @@ import java.util.List;
  * Carries the List<SparePartsInfo> type for Gson; the argument is unused.
  */
 class SparePartsTypeToken extends TypeToken<List<SparePartsInfo>> {
-	SparePartsTypeToken(SparePartsListCallback paramAnonymous) {}
+	SparePartsTypeToken(SparePartsListCallback callback) {}
 }

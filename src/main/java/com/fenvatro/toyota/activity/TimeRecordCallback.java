@@ -7,21 +7,20 @@ import com.fenvatro.toyota.net.ResultCallback;
 class TimeRecordCallback extends ResultCallback.BaseCallback {
 	final TimeRecordActivity activity;
 
-	TimeRecordCallback(TimeRecordActivity paramTimeRecordActivity) {
-		this.activity = paramTimeRecordActivity;
+	TimeRecordCallback(TimeRecordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResult(Object paramObject) {
-		TimeRecordInfo infoRecords = (TimeRecordInfo) paramObject;
+	public void onResult(Object result) {
+		TimeRecordInfo infoRecords = (TimeRecordInfo) result;
 		onTimeRecordLoaded(infoRecords);
 	}
 
-	public Object convert(String paramString) {
+	public Object convert(String response) {
 		// isSuccess stores the records in the activity and returns null, so onResult always
 		// receives null.
-		TimeRecordInfo localList = isSuccess(paramString);
-		return localList;
+		return isSuccess(response);
 	}
 
 	public void onTimeRecordLoaded(TimeRecordInfo infoRecords) {

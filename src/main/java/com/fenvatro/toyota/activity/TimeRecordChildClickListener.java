@@ -6,12 +6,12 @@ import android.widget.ExpandableListView;
 class TimeRecordChildClickListener implements
 		ExpandableListView.OnChildClickListener {
 	final TimeRecordActivity activity;
-	TimeRecordChildClickListener(TimeRecordActivity paramTimeRecordActivity) {
-		this.activity = paramTimeRecordActivity;
+	TimeRecordChildClickListener(TimeRecordActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onChildClick(ExpandableListView paramExpandableListView,
-			View paramView, int paramInt1, int paramInt2, long paramLong) {
+	public boolean onChildClick(ExpandableListView parent,
+			View view, int groupPosition, int childPosition, long id) {
 		// Returning false leaves child clicks unconsumed, so default handling proceeds.
 		return false;
 	}

@@ -8,8 +8,8 @@ import java.util.List;
 class TimeRecordGroupClickListener implements
 		ExpandableListView.OnGroupClickListener {
 	final TimeRecordActivity activity;
-	TimeRecordGroupClickListener(TimeRecordActivity paramTimeRecordActivity) {
-		this.activity = paramTimeRecordActivity;
+	TimeRecordGroupClickListener(TimeRecordActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -17,34 +17,34 @@ class TimeRecordGroupClickListener implements
 	 * Null or empty groups are ignored.
 	 */
 	public boolean onGroupClick(ExpandableListView parentListView,
-			View paramView, int paramInt, long paramLong) {
+			View view, int groupPosition, long id) {
 
-		List localList = (List) this.activity.groups
-				.get(paramInt);
-		if ((localList != null) && (localList.size() > 0)) {
+		List children = (List) this.activity.groups
+				.get(groupPosition);
+		if ((children != null) && (children.size() > 0)) {
 			// The first click only expands.
 			if (this.activity.selectedGroup == -1)
 				((ExpandableListView) this.activity.listView.getRefreshableView())
-						.expandGroup(paramInt);
+						.expandGroup(groupPosition);
 			// Clicking another group collapses the previous one before expanding this one.
 			if ((this.activity.selectedGroup != -1)
-					&& (this.activity.selectedGroup != paramInt)) {
+					&& (this.activity.selectedGroup != groupPosition)) {
 				((ExpandableListView) this.activity.listView.getRefreshableView())
 						.collapseGroup(this.activity.selectedGroup);
 				((ExpandableListView) this.activity.listView.getRefreshableView())
-						.expandGroup(paramInt);
-			} else if (this.activity.selectedGroup == paramInt) {
+						.expandGroup(groupPosition);
+			} else if (this.activity.selectedGroup == groupPosition) {
 				if (((ExpandableListView) this.activity.listView.getRefreshableView())
-						.isGroupExpanded(paramInt))
+						.isGroupExpanded(groupPosition))
 					((ExpandableListView) this.activity.listView.getRefreshableView())
-							.collapseGroup(paramInt);
+							.collapseGroup(groupPosition);
 				else if (!((ExpandableListView) this.activity.listView.getRefreshableView())
-						.isGroupExpanded(paramInt))
+						.isGroupExpanded(groupPosition))
 					((ExpandableListView) this.activity.listView.getRefreshableView())
-							.expandGroup(paramInt);
+							.expandGroup(groupPosition);
 			}
 
-			this.activity.selectedGroup = paramInt;
+			this.activity.selectedGroup = groupPosition;
 		}
 		// Returning true consumes the click, so the list's own expand and collapse does not also
 		// run.

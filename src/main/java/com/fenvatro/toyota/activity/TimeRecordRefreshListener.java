@@ -7,13 +7,13 @@ import com.fenvatro.toyota.refresh.widgets.PullToRefreshBase;
 class TimeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ExpandableListView> {
 	final TimeRecordActivity activity;
 
-	TimeRecordRefreshListener(TimeRecordActivity paramTimeRecordActivity) {
-		this.activity = paramTimeRecordActivity;
+	TimeRecordRefreshListener(TimeRecordActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onPullDownToRefresh(
-			PullToRefreshBase<ExpandableListView> paramPullToRefreshBase) {
+			PullToRefreshBase<ExpandableListView> refreshView) {
 		// refreshing tells the callback which indicator to complete; pull-down always restarts at
 		// page 1.
 		this.activity.refreshing = true;
@@ -27,7 +27,7 @@ class TimeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<E
 
 	@Override
 	public void onPullUpToRefresh(
-			PullToRefreshBase<ExpandableListView> paramPullToRefreshBase) {
+			PullToRefreshBase<ExpandableListView> refreshView) {
 		this.activity.refreshing = false;
 		if (this.activity.hasMore) {
 			// pageNo was already advanced by the callback after the last load, so it is requested

@@ -9,6 +9,6 @@ import java.util.List;
  * Carries the List<TimeRecordInfo> type for Gson; the argument is unused.
  */
 class TimeRecordTypeToken extends TypeToken<List<TimeRecordInfo>> {
-	TimeRecordTypeToken(TimeRecordActivity paramTimeRecordActivity) {
+	TimeRecordTypeToken(TimeRecordActivity activity) {
 	}
 }

@@ -25,8 +25,7 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 	}
 
 	public UserInfo isSuccess(String response) {
-		UserInfo localUserInfo = activity.parseUserInfo(response);
-		return localUserInfo;
+		return activity.parseUserInfo(response);
 	}
 	
 	/**
@@ -45,11 +44,11 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 	 * either way login state becomes false and navigateNext still runs.
 	 */
 	public void onError(String errorCode, String message) {
-		UserInfo localUserInfo = new UserInfo();
+		UserInfo userInfo = new UserInfo();
 		if (PrefsUtils.getBoolean("KEY_ISREAL", activity)) {
-			localUserInfo.setId("");
-			localUserInfo.setPwd("");
-			localUserInfo.setTelPhone(activity.telPhone);
+			userInfo.setId("");
+			userInfo.setPwd("");
+			userInfo.setTelPhone(activity.telPhone);
 			PrefsUtils.putBoolean("KEY_ISREAL",
 					Boolean.valueOf(false), this.activity);
 			// 清楚登录的缓存
@@ -61,10 +60,10 @@ class WelcomeLoginCallback extends ResultCallback.BaseCallback {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			localUserInfo.setId("");
+			userInfo.setId("");
 		}
 
-		activity.app.saveLogin(false, localUserInfo);
+		activity.app.saveLogin(false, userInfo);
 		activity.navigateNext();
 	}
 }

@@ -102,7 +102,7 @@ public class ModifyAccidentActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. If the result has no intent, the upload runs only when
+		// If the result has no intent, the upload runs only when
 		// external storage is mounted; otherwise the result is dropped silently.
 		if (data == null) {
 			if (resultCode == RESULT_OK) {
@@ -355,7 +355,6 @@ public class ModifyAccidentActivity extends BaseActivity implements
 			break;
 		case R.id.main_actionbar_homeButton:
 			hideKeyboard();
-			// 0 is Activity.RESULT_CANCELED.
 			this.setResult(RESULT_CANCELED, getIntent());
 			finish();
 			break;

@@ -18,7 +18,7 @@ import com.fenvatro.toyota.activity.SharedActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 10: the about, shared and promote screens open with their content. */
+/** The about, shared and promote screens open with their content. */
 public class AboutScreensTest extends AccountTestBase {
 
 	@Test

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import server.User;
 
-/** Job 8: a new avatar picked from the album or shot with the camera is uploaded. */
+/** A new avatar picked from the album or shot with the camera is uploaded. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarTest extends AccountTestBase {
 

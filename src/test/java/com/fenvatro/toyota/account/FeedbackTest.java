@@ -9,7 +9,7 @@ import com.fenvatro.toyota.activity.FeedbackActivity;
 
 import org.junit.Test;
 
-/** Job 9: sending feedback from the menu. */
+/** Sending feedback from the menu. */
 public class FeedbackTest extends AccountTestBase {
 
 	@Test

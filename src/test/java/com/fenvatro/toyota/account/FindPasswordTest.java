@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 3: resetting a forgotten password in three steps, then logging in with the new one. */
+/** Resetting a forgotten password in three steps, then logging in with the new one. */
 public class FindPasswordTest extends AccountTestBase {
 
 	@Test

@@ -10,7 +10,7 @@ import com.fenvatro.toyota.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: logging in from the menu's login screen. */
+/** Logging in from the menu's login screen. */
 public class LoginTest extends AccountTestBase {
 
 	@Test

@@ -11,7 +11,7 @@ import com.fenvatro.toyota.activity.ModifyPasswordActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: changing the password from the account screen. */
+/** Changing the password from the account screen. */
 public class ModifyPasswordTest extends AccountTestBase {
 
 	private void fill(ModifyPasswordActivity activity, String old, String new1, String new2) {

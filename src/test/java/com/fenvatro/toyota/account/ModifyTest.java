@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import server.User;
 
-/** Job 6: the profile editors, each opened as UserInfoActivity / CarInfoActivity open them. */
+/** The profile editors, each opened as UserInfoActivity / CarInfoActivity open them. */
 public class ModifyTest extends AccountTestBase {
 
 	private static <T extends Activity> T open(Class<T> cls, int title, String content) {

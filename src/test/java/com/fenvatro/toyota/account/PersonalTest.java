@@ -9,7 +9,7 @@ import com.fenvatro.toyota.activity.PersonalActivity;
 
 import org.junit.Test;
 
-/** Job 5: the personal centre shows the new-award dot when the server says so. */
+/** The personal centre shows the new-award dot when the server says so. */
 public class PersonalTest extends AccountTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 11: the message poll turns a server message into one notification that opens the app. */
+/** The message poll turns a server message into one notification that opens the app. */
 public class PushPollTest extends AccountTestBase {
 
 	@Test

@@ -16,7 +16,7 @@ import com.fenvatro.toyota.activity.RegistActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 2: registering a new phone from the menu's register link. */
+/** Registering a new phone from the menu's register link. */
 public class RegistTest extends AccountTestBase {
 
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the settings screen's push switch and logout. */
+/** The settings screen's push switch and logout. */
 public class SettingTest extends AccountTestBase {
 
 	private static void slide(View wiper, float toX) {

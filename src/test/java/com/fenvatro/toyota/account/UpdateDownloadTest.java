@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Job 12: from the update dialog, the new package downloads and its install is asked for. */
+/** From the update dialog, the new package downloads and its install is asked for. */
 public class UpdateDownloadTest extends AccountTestBase {
 
 	@Test

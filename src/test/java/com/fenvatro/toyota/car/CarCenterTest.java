@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Job 1: the car centre shows the counts and last-update dates its screens store, and opens them. */
+/** The car centre shows the counts and last-update dates its screens store, and opens them. */
 public class CarCenterTest extends CarTestBase {
 
 	private void opens(CarCenterActivity c, int row, Class<?> screen) {

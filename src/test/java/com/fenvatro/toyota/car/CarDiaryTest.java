@@ -21,7 +21,7 @@ import java.util.List;
 
 import server.User;
 
-/** Job 4: the car diary list, add, edit, delete one and delete several. */
+/** The car diary list, add, edit, delete one and delete several. */
 public class CarDiaryTest extends CarTestBase {
 
 	private CarDiaryActivity screen;

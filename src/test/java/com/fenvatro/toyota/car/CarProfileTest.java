@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Jobs 2 and 3: the car profile, loaded and cached, and its edits saved on the server and in the cache. */
+/** The car profile, loaded and cached, and its edits saved on the server and in the cache. */
 public class CarProfileTest extends CarTestBase {
 
 	private CarInfoActivity openProfile() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 5: refuel records with their total and average, add, edit, delete one and several. */
+/** Refuel records with their total and average, add, edit, delete one and several. */
 public class CarRefuelTest extends CarTestBase {
 
 	private CarRefuelActivity screen;

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 6: the time records timeline, one group a day, pulled page by page. */
+/** The time records timeline, one group a day, pulled page by page. */
 public class TimeRecordTest extends CarTestBase {
 
 	private static JsonObject record(String dateTime, String content) {

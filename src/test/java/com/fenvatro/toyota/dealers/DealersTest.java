@@ -111,7 +111,7 @@ public class DealersTest extends ServerTestBase {
 		return (T) f.get(o);
 	}
 
-	// ---- job 1: nearby tab ----
+	// ---- nearby tab ----
 
 	@Test
 	public void nearbyTabShowsNoGpsThenNearestDealersPageByPage() throws Exception {
@@ -159,7 +159,7 @@ public class DealersTest extends ServerTestBase {
 		assertFalse(all.stream().anyMatch(d -> d.getAgentName().startsWith("上海")));
 	}
 
-	// ---- job 2: my dealers tab ----
+	// ---- my dealers tab ----
 
 	@Test
 	public void myDealersTabShowsSubscribedDealers() {
@@ -182,7 +182,7 @@ public class DealersTest extends ServerTestBase {
 		waitFor(() -> msg.equals(toast()));
 	}
 
-	// ---- job 3: search ----
+	// ---- search ----
 
 	@Test
 	public void searchByNameListsMatchesAndRefusesBlank() {
@@ -209,7 +209,7 @@ public class DealersTest extends ServerTestBase {
 		assertTrue(a.isFinishing());
 	}
 
-	// ---- job 4: subscribe / unsubscribe ----
+	// ---- subscribe / unsubscribe ----
 
 	@Test
 	public void subscribeFromNearbyThenUnsubscribeFromMyDealers() {
@@ -243,7 +243,7 @@ public class DealersTest extends ServerTestBase {
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 	}
 
-	// ---- job 5: call a dealer ----
+	// ---- call a dealer ----
 
 	@Test
 	public void callServiceAndAssistNumbersDialsAndCounts() {
@@ -263,7 +263,7 @@ public class DealersTest extends ServerTestBase {
 		assertEquals(2, count.getCount());
 	}
 
-	// ---- jobs 6 and 7: route and navigation ----
+	// ---- route and navigation ----
 
 	@Test
 	public void routeScreenPlansRouteAndStartsNavigation() {
@@ -289,7 +289,7 @@ public class DealersTest extends ServerTestBase {
 		assertFalse(g.isFinishing());
 	}
 
-	// ---- job 8: all-dealers map ----
+	// ---- all-dealers map ----
 
 	@Test
 	public void allDealersMapHasOneMarkerPerSeededDealer() throws Exception {
@@ -304,7 +304,7 @@ public class DealersTest extends ServerTestBase {
 		assertEquals("广州示例汽车天河店", ((TextView) m.findViewById(R.id.pop)).getText().toString());
 	}
 
-	// ---- job 9: pick a map point ----
+	// ---- pick a map point ----
 
 	@Test
 	public void tapOnMapFillsAddressAndConfirmReturnsIt() {
@@ -328,7 +328,7 @@ public class DealersTest extends ServerTestBase {
 		assertEquals(picked, shadowOf(c).getResultIntent().getStringExtra("content"));
 	}
 
-	// ---- job 10: dealer table seeded once at start ----
+	// ---- dealer table seeded once at start ----
 
 	@Test
 	public void welcomeSeedsDealerTableOnce() {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** Issue 10: handbooks, useful tools, the share popup and the usage counters. */
+/** Handbooks, useful tools, the share popup and the usage counters. */
 public class HandbookToolsShareTest extends ServerTestBase {
 
 	private static final String CARE = "http://handbook.example:8000/manual/bysc.htm";
@@ -68,7 +68,7 @@ public class HandbookToolsShareTest extends ServerTestBase {
 		return (T) f.get(o);
 	}
 
-	// ---- job 1: handbooks ----
+	// ---- handbooks ----
 
 	@Test
 	public void handbookMenuOpensEachPageAndCareManualNeedsLogin() {
@@ -96,7 +96,7 @@ public class HandbookToolsShareTest extends ServerTestBase {
 		assertEquals(1, shadowOf(web).getReloadInvocations());
 	}
 
-	// ---- job 2: useful tools ----
+	// ---- useful tools ----
 
 	@Test
 	public void usefulToolsShowsCountsNearTheHostAndRowsOpenTheirScreens() {
@@ -122,7 +122,7 @@ public class HandbookToolsShareTest extends ServerTestBase {
 				tap(a, R.id.icon_custom_accident).getComponent().getClassName());
 	}
 
-	// ---- job 3: the share popup ----
+	// ---- the share popup ----
 
 	private static void shareTo(Activity a, int targetId) {
 		a.findViewById(R.id.main_actionbar_btn_right).performClick();
@@ -156,7 +156,7 @@ public class HandbookToolsShareTest extends ServerTestBase {
 		assertEquals("分享失败", toast());
 	}
 
-	// ---- job 4: usage statistics and the action score ----
+	// ---- usage statistics and the action score ----
 
 	@Test
 	public void usingAScreenCountsItsModuleAndEarnsTheActionScore() throws Exception {

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 7: the anonymous violation query, its result, the province/city picker and spare parts. */
+/** The anonymous violation query, its result, the province/city picker and spare parts. */
 public class IllegalQueryTest extends ServerTestBase {
 
 	private static MyCustomIconLayout row(Activity a, int id) {
@@ -62,7 +62,7 @@ public class IllegalQueryTest extends ServerTestBase {
 				.putExtra("carvin", "").putExtra("carengine", "").putExtra("cartype", "").putExtra("registerno", "");
 	}
 
-	// ---- job 1: the anonymous query form ----
+	// ---- the anonymous query form ----
 
 	@Test
 	public void anonymousFormPicksEachFieldQueriesAndIsPrefilledNextTime() {
@@ -91,7 +91,7 @@ public class IllegalQueryTest extends ServerTestBase {
 		assertEquals("锐行 1.6L 手动", row(again, R.id.icon_custom_cartype).getSubtitle());
 	}
 
-	// ---- job 2: the violation result ----
+	// ---- the violation result ----
 
 	@Test
 	public void resultShowsUnhandledViolationsWithTotalsForAnonymousAndOwnCar() {
@@ -117,7 +117,7 @@ public class IllegalQueryTest extends ServerTestBase {
 		assertEquals(View.GONE, a.findViewById(R.id.illegal_info_point).getVisibility());
 	}
 
-	// ---- job 3: the province/city picker ----
+	// ---- the province/city picker ----
 
 	@Test
 	public void letterIndexJumpsAndPickerReturnsProvinceCity() {
@@ -151,7 +151,7 @@ public class IllegalQueryTest extends ServerTestBase {
 		assertEquals("广东 深圳", shadowOf(a).getResultIntent().getStringExtra("content"));
 	}
 
-	// ---- job 4: spare parts ----
+	// ---- spare parts ----
 
 	@Test
 	public void sparePartsLoadPageByPageAndRowOpensDetail() {

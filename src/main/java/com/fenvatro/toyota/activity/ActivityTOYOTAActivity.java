@@ -3,7 +3,6 @@ package com.fenvatro.toyota.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.ListView;
 
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.adapter.ActiveInfoAdapter;
@@ -65,7 +64,7 @@ public class ActivityTOYOTAActivity extends BaseActivity implements
 		adapter = new ActiveInfoAdapter(activeInfos, this);
 		
 		listView.setPullRefreshEnabled(true);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 	}
 
 	//加载活动列表数据
@@ -81,7 +80,7 @@ public class ActivityTOYOTAActivity extends BaseActivity implements
 	@Override
 	protected void initListeners() {
 		//设置点击事件监听
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new ActivityItemClickListener(this));
 		homeButton.setOnClickListener(this);
 	}

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -254,7 +253,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 			nearbyAdapter = null;
 			nearbyAdapter = new AgentAdapter(this, nearbyAgents, itemListener);
 			// 设置适配器
-			((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
+			nearbyListView.getRefreshableView().setAdapter(nearbyAdapter);
 			nearbyAdapter.notifyDataSetChanged();
 		}
 	}
@@ -281,7 +280,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 			nearbyAdapter = null;
 			nearbyAdapter = new AgentAdapter(this, subscribedAgents, itemListener);
 			// 设置适配器
-			((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
+			nearbyListView.getRefreshableView().setAdapter(nearbyAdapter);
 			nearbyAdapter.notifyDataSetChanged();
 			nearbyListView.doPullRefreshing(true, 0);
 		}
@@ -296,14 +295,14 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 				nearbyAdapter = null;
 				nearbyAdapter = new AgentAdapter(this, nearbyAgents, itemListener);
 				// 设置适配器
-				((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
+				nearbyListView.getRefreshableView().setAdapter(nearbyAdapter);
 				nearbyAdapter.notifyDataSetChanged();
 				break;
 			case 1:
 				nearbyAdapter = null;
 				nearbyAdapter = new AgentAdapter(this, subscribedAgents, itemListener);
 				// 设置适配器
-				((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
+				nearbyListView.getRefreshableView().setAdapter(nearbyAdapter);
 				nearbyAdapter.notifyDataSetChanged();
 				break;
 			default:
@@ -361,10 +360,10 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 		itemListener = new AgentItemActionListener(this);
 		// 设置适配器
 		nearbyAdapter = new AgentAdapter(this, nearbyAgents, itemListener);
-		((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
+		nearbyListView.getRefreshableView().setAdapter(nearbyAdapter);
 		// 设置适配器
 		searchAdapter = new AgentAdapter(this, searchResults, itemListener);
-		((ListView) searchListView.getRefreshableView()).setAdapter(searchAdapter);
+		searchListView.getRefreshableView().setAdapter(searchAdapter);
 
 		// 加载动画
 		slideInAnim = AnimationUtils.loadAnimation(this, R.anim.layout_in_from_right);
@@ -511,13 +510,13 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 				nearbyAdapter = null;
 				nearbyAdapter = new AgentAdapter(this, nearbyAgents, itemListener);
 				// 设置适配器
-				((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
+				nearbyListView.getRefreshableView().setAdapter(nearbyAdapter);
 				nearbyAdapter.notifyDataSetChanged();
 			} else if (currentTab == 1) {
 				nearbyAdapter = null;
 				nearbyAdapter = new AgentAdapter(this, subscribedAgents, itemListener);
 				// 设置适配器
-				((ListView) nearbyListView.getRefreshableView()).setAdapter(nearbyAdapter);
+				nearbyListView.getRefreshableView().setAdapter(nearbyAdapter);
 				nearbyAdapter.notifyDataSetChanged();
 			}
 		}

@@ -1,6 +1,5 @@
 package com.fenvatro.toyota.activity;
 
-import android.widget.ListView;
 
 import com.fenvatro.toyota.adapter.AgentAdapter;
 import com.fenvatro.toyota.entity.AgentInfo;
@@ -50,7 +49,7 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 			activity.nearbyAdapter = null;
 			activity.nearbyAdapter = new AgentAdapter(activity,
 					activity.nearbyAgents, activity.itemListener);
-			((ListView) activity.nearbyListView.getRefreshableView())
+			activity.nearbyListView.getRefreshableView()
 					.setAdapter(activity.nearbyAdapter);
 		}
 		activity.nearbyAdapter.notifyDataSetChanged();
@@ -77,7 +76,7 @@ class AllAgentListCallback extends ResultCallback.BaseCallback {
 		activity.nearbyAdapter = null;
 		activity.nearbyAdapter = new AgentAdapter(activity,
 				activity.nearbyAgents, activity.itemListener);
-		((ListView) activity.nearbyListView.getRefreshableView())
+		activity.nearbyListView.getRefreshableView()
 				.setAdapter(activity.nearbyAdapter);
 		activity.nearbyAdapter.notifyDataSetChanged();
 		// Code "999" replaces the server text with a fixed login-timeout prompt.

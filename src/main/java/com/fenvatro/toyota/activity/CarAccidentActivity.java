@@ -20,7 +20,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -186,7 +185,7 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 		accidents = new ArrayList<AccidentInfo>();
 		adapter = new AccidentAdapter(CarAccidentActivity.this, accidents);
 		photoInfos = new ArrayList<ImageInfo>();
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 
 		listView.setPullRefreshEnabled(true);
 		listView.setPullLoadEnabled(true);
@@ -320,9 +319,9 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 
 		rightButton1.setOnClickListener(this);
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemLongClickListener(new AccidentItemLongClickListener(this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new AccidentItemClickListener(this));
 
 	}

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -173,7 +172,7 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         refuelDao = new RefuelDao(this);
         refuelRecords = new ArrayList<RefuelInfo>();
         adapter = new RefuelAdapter(this, refuelRecords);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
 
         listView.setPullLoadEnabled(true);
         listView.setPullRefreshEnabled(true);
@@ -207,10 +206,10 @@ public class CarRefuelActivity extends BaseActivity implements View.OnClickListe
         deleteImg.setOnClickListener(this);
 
         rightButton1.setOnClickListener(this);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnItemLongClickListener(new RefuelItemLongClickListener(this));
 
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new CarRefuelItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new CarRefuelItemClickListener(this));
 
     }
 

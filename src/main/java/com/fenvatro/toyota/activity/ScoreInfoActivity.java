@@ -3,7 +3,6 @@ package com.fenvatro.toyota.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvatro.toyota.R;
@@ -103,8 +102,8 @@ public class ScoreInfoActivity extends BaseActivity implements View.OnClickListe
         scoreAdapter = new ScoreAdapter(scores, this);
 
         listView.setScrollLoadEnabled(true);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView, null, false);
-        ((ListView) listView.getRefreshableView()).setAdapter(scoreAdapter);
+        listView.getRefreshableView().addHeaderView(headerView, null, false);
+        listView.getRefreshableView().setAdapter(scoreAdapter);
     }
 
     // 包内入口，调用私有的加载方法

@@ -1,7 +1,6 @@
 package com.fenvatro.toyota.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.fenvatro.toyota.adapter.PrizeNameAdapter;
 import com.fenvatro.toyota.entity.PrizeName;
@@ -41,7 +40,7 @@ class ShakePrizeListCallback extends ResultCallback.BaseCallback {
 		// notifyDataSetChanged.
 		if (activity.prizeAdapter == null) {
 			activity.prizeAdapter = new PrizeNameAdapter(activity, activity.prizeNames);
-			((ListView)activity.prizeListView.getRefreshableView()).setAdapter(activity.prizeAdapter);
+			activity.prizeListView.getRefreshableView().setAdapter(activity.prizeAdapter);
 		}
 		
 		try {
@@ -70,7 +69,7 @@ class ShakePrizeListCallback extends ResultCallback.BaseCallback {
 			// An empty result leaves the empty-list text as it was.
 			if (activity.prizeNames.size() > 0) {
 				activity.prizeNullTv.setVisibility(View.GONE);
-				((PrizeNameAdapter)((ListView)activity.prizeListView.getRefreshableView()).getAdapter()).notifyDataSetChanged();
+				((PrizeNameAdapter)activity.prizeListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.adapter.SparePartsAdapter;
@@ -69,13 +68,13 @@ public class SparePartsActivity extends BaseActivity {
 		emptyLayout = (LinearLayout) findViewById(R.id.spareparts_nocarid_layout);
 		listView = (PullToRefreshListView) findViewById(R.id.spare_query_listview);
 		listView.setOnRefreshListener(new SparePartsRefreshListener(this));
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new SparePartsItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new SparePartsItemClickListener(this));
 		completeButton = (Button) findViewById(R.id.spareparts_btn_complete);
 		// The adapter keeps this same list, so loaded pages must change it in place rather than
 		// replace it, or notifyDataSetChanged shows nothing new.
 		spareParts = new ArrayList<SparePartsInfo>();
 		adapter = new SparePartsAdapter(this, spareParts);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		listView.setScrollLoadEnabled(true);
 	}
 

@@ -1,6 +1,5 @@
 package com.fenvatro.toyota.activity;
 
-import android.widget.ListView;
 
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.adapter.AgentAdapter;
@@ -56,7 +55,7 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 			activity.nearbyAdapter = null;
 			activity.nearbyAdapter = new AgentAdapter(activity,
 					activity.subscribedAgents, activity.itemListener);
-			((ListView) activity.nearbyListView.getRefreshableView())
+			activity.nearbyListView.getRefreshableView()
 					.setAdapter(activity.nearbyAdapter);
 		}
 		activity.nearbyAdapter.notifyDataSetChanged();
@@ -95,7 +94,7 @@ class SubscribedAgentListCallback extends ResultCallback.BaseCallback {
 		activity.nearbyAdapter = null;
 		activity.nearbyAdapter = new AgentAdapter(activity,
 				activity.subscribedAgents, activity.itemListener);
-		((ListView) activity.nearbyListView.getRefreshableView())
+		activity.nearbyListView.getRefreshableView()
 				.setAdapter(activity.nearbyAdapter);
 		activity.nearbyAdapter.notifyDataSetChanged();
 	}

@@ -2,7 +2,6 @@ package com.fenvatro.toyota.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ExpandableListView;
 
 import com.fenvatro.toyota.R;
 import com.fenvatro.toyota.adapter.TimeRecordAdapter;
@@ -124,15 +123,15 @@ public class TimeRecordActivity extends BaseActivity implements
 		groups = new ArrayList<List<TimeRecordInfo>>();
 		headers = new ArrayList<TimeRecordInfo>();
 		adapter = new TimeRecordAdapter(this, groups, headers);
-		((ExpandableListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 	}
 
 	@Override
 	protected void initListeners() {
 		listView.setOnRefreshListener(new TimeRecordRefreshListener(this));
-		((ExpandableListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnGroupClickListener(new TimeRecordGroupClickListener(this));
-		((ExpandableListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnChildClickListener(new TimeRecordChildClickListener(this));
 		homeButton.setOnClickListener(this);
 	}

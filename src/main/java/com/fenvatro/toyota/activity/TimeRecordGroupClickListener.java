@@ -24,23 +24,23 @@ class TimeRecordGroupClickListener implements
 		if ((children != null) && (children.size() > 0)) {
 			// The first click only expands.
 			if (this.activity.selectedGroup == -1)
-				((ExpandableListView) this.activity.listView.getRefreshableView())
+				this.activity.listView.getRefreshableView()
 						.expandGroup(groupPosition);
 			// Clicking another group collapses the previous one before expanding this one.
 			if ((this.activity.selectedGroup != -1)
 					&& (this.activity.selectedGroup != groupPosition)) {
-				((ExpandableListView) this.activity.listView.getRefreshableView())
+				this.activity.listView.getRefreshableView()
 						.collapseGroup(this.activity.selectedGroup);
-				((ExpandableListView) this.activity.listView.getRefreshableView())
+				this.activity.listView.getRefreshableView()
 						.expandGroup(groupPosition);
 			} else if (this.activity.selectedGroup == groupPosition) {
-				if (((ExpandableListView) this.activity.listView.getRefreshableView())
+				if (this.activity.listView.getRefreshableView()
 						.isGroupExpanded(groupPosition))
-					((ExpandableListView) this.activity.listView.getRefreshableView())
+					this.activity.listView.getRefreshableView()
 							.collapseGroup(groupPosition);
-				else if (!((ExpandableListView) this.activity.listView.getRefreshableView())
+				else if (!this.activity.listView.getRefreshableView()
 						.isGroupExpanded(groupPosition))
-					((ExpandableListView) this.activity.listView.getRefreshableView())
+					this.activity.listView.getRefreshableView()
 							.expandGroup(groupPosition);
 			}
 

@@ -1,7 +1,6 @@
 package com.fenvatro.toyota.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.fenvatro.toyota.adapter.PrizeNameAdapter;
 import com.fenvatro.toyota.entity.PrizeName;
@@ -47,7 +46,7 @@ class UnpackPrizeListCallback extends ResultCallback.BaseCallback {
 		// it of the change.
 		if (activity.prizeAdapter == null) {
 			activity.prizeAdapter = new PrizeNameAdapter(activity, activity.prizeNames);
-			((ListView)activity.prizeListView.getRefreshableView()).setAdapter(activity.prizeAdapter);
+			activity.prizeListView.getRefreshableView().setAdapter(activity.prizeAdapter);
 		}
 		
 		try {
@@ -75,7 +74,7 @@ class UnpackPrizeListCallback extends ResultCallback.BaseCallback {
 			// If nothing has been loaded, the empty-list text is shown.
 			if (activity.prizeNames.size() > 0) {
 				activity.prizeNullTv.setVisibility(View.GONE);
-				((PrizeNameAdapter)((ListView)activity.prizeListView.getRefreshableView()).getAdapter()).notifyDataSetChanged();
+				((PrizeNameAdapter)activity.prizeListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 			} else {
 				activity.prizeNullTv.setVisibility(View.VISIBLE);
 				activity.prizeAdapter.notifyDataSetChanged();

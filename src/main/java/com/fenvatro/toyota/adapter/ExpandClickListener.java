@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.fenvatro.toyota.R;
 
@@ -31,7 +30,7 @@ class ExpandClickListener implements View.OnClickListener {
             // Expanding the last row first selects it, so the opened details scroll into view. The
             // tag is the row position set in getView.
             if ((int) expandImage.getTag() == adapter.awards.size()-1) {
-                ((ListView) adapter.listView.getRefreshableView()).setSelection(adapter.awards.size()-1);
+                adapter.listView.getRefreshableView().setSelection(adapter.awards.size()-1);
             }
             final Animation expand = AnimationUtils.loadAnimation(adapter.activity, R.anim.prize_expand);
             expand.setFillAfter(true);

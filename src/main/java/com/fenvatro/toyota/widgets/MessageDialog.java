@@ -37,8 +37,8 @@ public class MessageDialog extends Dialog {
 		singleButton = (Button) findViewById(R.id.btnSingle);
 		messageView = (TextView) findViewById(R.id.txtViewMessage);
 
-		bothButtonGroup = (View) findViewById(R.id.viewGroupBothBtn);
-		singleButtonGroup = (View) findViewById(R.id.viewGroupSingleBtn);
+		bothButtonGroup = findViewById(R.id.viewGroupBothBtn);
+		singleButtonGroup = findViewById(R.id.viewGroupSingleBtn);
 
 		contentContainer = (ViewGroup) findViewById(R.id.viewGroupContent);
 

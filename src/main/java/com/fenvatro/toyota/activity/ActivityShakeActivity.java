@@ -245,6 +245,7 @@ public class ActivityShakeActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler2.removeCallbacksAndMessages(null);
 		if (countdownTimer != null) {
 			// Cancelled so the task stops touching this activity after it is destroyed.
 			countdownTimer.cancel();

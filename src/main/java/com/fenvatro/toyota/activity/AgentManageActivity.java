@@ -209,7 +209,7 @@ public class AgentManageActivity extends BaseActivity implements View.OnClickLis
 
 		// searchPage is advanced after each page is shown, so it names the next page to fetch.
 		// With 3 total pages, showing page 1 leaves searchPage at 2, and more data stays enabled
-		// until searchPage equals 3.
+		// until searchPage reaches 3.
 		if (searchPage >= searchTotalPages) {
 			searchRefreshable = false;
 			searchListView.setHasMoreData(false);

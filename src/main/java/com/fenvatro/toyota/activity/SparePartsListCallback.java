@@ -116,7 +116,7 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 
 		try {
 			JSONObject result = new JSONObject(response);
-			// A missing Items key throws JSONException, so an empty list is returned.
+			// A missing Items key throws JSONException, which onResult then reports.
 			String resultJSon = result.getString("Items");
 
 			// TotalPages and TotalItems are read only when the raw text contains them; otherwise
@@ -137,7 +137,7 @@ class SparePartsListCallback extends ResultCallback.BaseCallback {
 							resultJSon));
 
 		} catch (JSONException e) {
-			// On a parse failure the list returned is the empty one created above.
+			// On a parse failure the message is kept, and onResult reports it instead of the list.
 			e.printStackTrace();
 			parseError = e.getMessage();
 		}

@@ -19,7 +19,6 @@ import com.fenvatro.toyota.utils.ProvinceXmlParser;
 import com.fenvatro.toyota.widgets.BladeView;
 import com.fenvatro.toyota.widgets.PinnedHeaderListView;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,21 +74,12 @@ public class ModifyCityActivity extends BaseActivity {
 
 		// If the asset cannot be opened or parsed, the error is only logged and provinces keeps
 		// its previous value.
-		InputStream inputStream = null;
 		try {
-			inputStream = this.getResources().getAssets()
+			InputStream inputStream = this.getResources().getAssets()
 					.open("data/ChinaArea.xml");
 			provinces = new ProvinceXmlParser().parseProvinces(inputStream);
 		} catch (Exception e) {
 			Log.i("city", e.toString());
-		} finally {
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (IOException e) {
-					Log.i("city", e.toString());
-				}
-			}
 		}
 		// Runs after initViews, so the lists and the index bar already exist.
 		showProvinces();

@@ -17,7 +17,6 @@ import com.fenvatro.toyota.utils.ProvinceXmlParser;
 import com.fenvatro.toyota.widgets.BladeView;
 import com.fenvatro.toyota.widgets.PinnedHeaderListView;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,20 +70,11 @@ public class SelectCityActivity extends BaseActivity {
 		initListeners();
 		// A failure here is only logged at info level and not rethrown, and provinces keeps no
 		// value.
-		InputStream in = null;
 		try {
-			in = getResources().getAssets().open("data/ChinaArea.xml");
+			InputStream in = getResources().getAssets().open("data/ChinaArea.xml");
 			provinces = new ProvinceXmlParser().parseProvinces(in);
 		} catch (Exception e) {
 			Log.i("city", e.toString());
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					Log.i("city", e.toString());
-				}
-			}
 		}
 		showProvinces();
 	}

@@ -24,13 +24,16 @@ public class ProvinceXmlParser extends DefaultHandler {
 	private CityInfo city = null;
 	private int cityId = 1;
 
+	/** The stream is closed here, whether or not the parse succeeds. */
 	public List<ProvinceInfo> parseProvinces(InputStream inputStream)
 			throws Exception {
-		
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		SAXParser parser = factory.newSAXParser();
-		parser.parse(inputStream, this);
-		
+		try {
+			SAXParserFactory factory = SAXParserFactory.newInstance();
+			SAXParser parser = factory.newSAXParser();
+			parser.parse(inputStream, this);
+		} finally {
+			inputStream.close();
+		}
 		return getProvinces();
 	}
 

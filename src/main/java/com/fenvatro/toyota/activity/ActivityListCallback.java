@@ -18,7 +18,6 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
 
     private final int page;
     private final boolean refresh;
-    private volatile boolean parseFailed;
     final ActivityTOYOTAActivity owner;
 
     ActivityListCallback(ActivityTOYOTAActivity owner, boolean refresh, int page) {
@@ -30,7 +29,7 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
     @Override
     public void onResult(List<ActiveInfo> dataList) {
 
-        if (parseFailed) {
+        if (dataList == null) {
             onError("JSON", "数据解析失败");
             return;
         }
@@ -118,7 +117,7 @@ class ActivityListCallback extends BaseCallback<List<ActiveInfo>> {
             activeList.addAll(dataList);
         } catch (JSONException e) {
             e.printStackTrace();
-            parseFailed = true;
+            return null;
         }
 
         return activeList;

@@ -37,12 +37,6 @@ class HeadNewsCallback extends ResultCallback.BaseCallback {
 
 	@Override
 	public Object convert(String result) {
-		try {
-			new JSONObject(result).getString("Items");
-		} catch (JSONException e) {
-			e.printStackTrace();
-			return null;
-		}
 		return isSuccess(result);
 	}
 
@@ -57,8 +51,7 @@ class HeadNewsCallback extends ResultCallback.BaseCallback {
 	}
 
 	/**
-	 * Returns an empty list when the body is not JSON or has no Items field, so onSuccess still
-	 * receives a list.
+	 * Returns null when the body is not JSON or has no Items field, so onResult keeps the slides.
 	 */
 	public List<HeadNewsInfo> isSuccess(String result) {
 		List<HeadNewsInfo> resp = new ArrayList<HeadNewsInfo>();
@@ -69,6 +62,7 @@ class HeadNewsCallback extends ResultCallback.BaseCallback {
 					.getType(), items));
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return resp;
 	}

@@ -515,9 +515,6 @@ public class AccidentTakePictureActivity extends Activity implements Camera.Auto
 	}
 	
 
-	public Camera.Size getPreviewSize() {
-		return CameraManager.getInstance().getParameters().getPreviewSize();
-	}
     private Rect calculateFocusRect(float x, float y, float coefficient) {
         final float focusAreaSize = 300;
         int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();

@@ -69,8 +69,8 @@ class ShakePrizeListCallback extends ResultCallback.BaseCallback {
 			// An empty result leaves the empty-list text as it was.
 			if (activity.prizeNames.size() > 0) {
 				activity.prizeNullTv.setVisibility(View.GONE);
-				((PrizeNameAdapter)activity.prizeListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 			}
+			((PrizeNameAdapter)activity.prizeListView.getRefreshableView().getAdapter()).notifyDataSetChanged();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

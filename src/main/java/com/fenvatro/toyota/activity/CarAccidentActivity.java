@@ -828,7 +828,6 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 			info.setUserID(jsonObject.getString("C_USERID"));
 
 			List<ImageInfo> imgLists = new ArrayList<ImageInfo>();
-			// the accident is only added when the response carries an image list
 			if (json.contains("AccidentEventImgList")) {
 				JSONArray itemArray = jsonObject
 						.getJSONArray("AccidentEventImgList");
@@ -840,13 +839,13 @@ public class CarAccidentActivity extends BaseActivity implements View.OnClickLis
 					imgInfo.setImgURL(imgObject.getString("C_ADDRESS"));
 					imgLists.add(imgInfo);
 				}
+			}
 
-				info.setImgList(JsonUtil.toJson(imgLists));
-				if (addToHead) {
-					accidents.add(0, info);
-				} else {
-					accidents.add(info);
-				}
+			info.setImgList(JsonUtil.toJson(imgLists));
+			if (addToHead) {
+				accidents.add(0, info);
+			} else {
+				accidents.add(info);
 			}
 		} catch (Exception e) {
 		}

@@ -30,9 +30,9 @@ class TimerDataComparator implements Comparator {
         } else if (data1.getTime() == data2.getTime()) {
             rc = 0;
         } else if (data1.getTime() > data2.getTime()) {
-            rc = ascending ? -1 : 1;
-        } else {
             rc = ascending ? 1 : -1;
+        } else {
+            rc = ascending ? -1 : 1;
         }
         return rc;
     }

@@ -158,19 +158,20 @@ public class NotifyManager {
 
 		/**
 		 * Sets the notification's contentView and contentIntent members;
-		 * the title and text are not used.
+		 * the title is not used.
 		 * 
 		 * @param context
 		 *        The context that will be used to inflate the notification.
 		 * @param contentTitle
 		 *        Not used.
 		 * @param contentText
-		 *        Not used.
+		 *        The progress text shown in the layout.
 		 * @param contentIntent
 		 *        The intent to launch when the user selects this notification.
 		 */
 		public void setLatestEventInfo(Context context, CharSequence contentTitle, CharSequence contentText, PendingIntent contentIntent) {
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.abs__action_bar_home);
+			contentView.setTextViewText(R.id.notification_text, contentText);
 			this.contentView = contentView;
 			this.contentIntent = contentIntent;
 		}

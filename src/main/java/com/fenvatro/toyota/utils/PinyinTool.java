@@ -1,6 +1,6 @@
 package com.fenvatro.toyota.utils;
 
-import android.icu.text.Transliterator;
+import net.sourceforge.pinyin4j.PinyinHelper;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,6 @@ import java.util.ArrayList;
  */
 public class PinyinTool {
 	private static final PinyinTool INSTANCE = new PinyinTool();
-	private final Transliterator transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
 
 	public static class PinyinToken {
 		public int type;
@@ -26,9 +25,10 @@ public class PinyinTool {
 		for (int i = 0; i < text.length(); i++) {
 			PinyinToken token = new PinyinToken();
 			token.text = text.substring(i, i + 1);
-			if (Character.UnicodeScript.of(text.charAt(i)) == Character.UnicodeScript.HAN) {
+			String[] readings = PinyinHelper.toHanyuPinyinStringArray(text.charAt(i));
+			if (readings != null) {
 				token.type = 2;
-				token.pinyin = transliterator.transliterate(token.text).toUpperCase();
+				token.pinyin = readings[0].replaceAll("[^a-z]", "").toUpperCase();
 			} else {
 				token.type = 1;
 			}
